@@ -1,0 +1,6 @@
+package valrirel.starstarstar.cn.projectface;
+
+public interface  MyExpandGroupClick {
+	
+	void onClickedGroupPosition(int parentPosition);
+}
