@@ -124,7 +124,7 @@ public class HorizontalListViewAdapter extends BaseAdapter
     }
 
 	/**
-	 * Counts only the array that bLocImage selects. mTitles and mShowTag, and mPopulars when the
+	 * Counts only the array that bLocImage selects. mTitles, mShowTag when set, and mPopulars when the
 	 * layout has that view, must be at least this long, because getView indexes them by the same
 	 * position.
 	 */
@@ -216,8 +216,8 @@ public class HorizontalListViewAdapter extends BaseAdapter
 			bitmapUtils.display(holder.mImage, mUrls[position]);
 		}
 
-        // A null element in mShowTag throws when unboxed.
-        if(mShowTag[position]){
+        // A null element in mShowTag throws when unboxed. Lists that never set tags show none.
+        if(mShowTag != null && mShowTag[position]){
             holder.mTag.setVisibility(View.VISIBLE);
         }else{
             holder.mTag.setVisibility(View.GONE);

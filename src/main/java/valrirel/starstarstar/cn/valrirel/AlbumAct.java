@@ -116,14 +116,13 @@ public class AlbumAct extends HttpMyActBase implements View.OnClickListener {
 			}
 		}else if (id == DATA_REPLAY_LIST) {
 			// The album rows are copied into RoomsRun room objects because the shared
-			// HomeClickPlayAdapter is typed to that class. Only bulletin, image, title, user id
-			// and video id are carried over.
+			// HomeClickPlayAdapter is typed to that class. Only bulletin, image, title, user id,
+			// video id and is_fans are carried over.
 			if (obj.isCODE_200()) {
 				// 显示列表信息
 				clickPlayGridAdapter = new HomeClickPlayAdapter(
 						AlbumAct.this,
-						new ArrayList<RoomsRun.RoomsBean.Body.Rooms>(),
-						(MyInterFace.ItemClickListener) AlbumAct.this);
+						new ArrayList<RoomsRun.RoomsBean.Body.Rooms>());
 				AlbumRun.RoomsBean data = (AlbumRun.RoomsBean) obj;
 				ArrayList<RoomsRun.RoomsBean.Body.Rooms> data2 = new ArrayList<RoomsRun.RoomsBean.Body.Rooms>();
 				if (data.getBody().getRooms().size() > 0) {
@@ -142,6 +141,8 @@ public class AlbumAct extends HttpMyActBase implements View.OnClickListener {
 						b.setVideo_id(((AlbumRun.RoomsBean.Body.Rooms) data
 								.getBody().getRooms().get(i))
 								.getVideo_id());
+						b.setIs_fans(((AlbumRun.RoomsBean.Body.Rooms) data
+								.getBody().getRooms().get(i)).getIs_fans());
 						data2.add(b);
 					}
 					// The adapter is attached before its data is added. The item listener reads

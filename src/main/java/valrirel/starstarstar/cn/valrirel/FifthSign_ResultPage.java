@@ -207,7 +207,7 @@ public class FifthSign_ResultPage extends HttpMyActBase implements View.OnClickL
 					if (ent.equals("1")) {
 						// 网络海选报名
 						bundle.putBoolean("isXiaoyuan", isXiaoyuan);
-						openAct(FifthSignWebAct.class);
+						openAct(FifthSignWebAct.class, bundle);
 						// Finishing after opening the next page keeps Back from returning to this
 						// result.
 						finish();
@@ -299,7 +299,8 @@ public class FifthSign_ResultPage extends HttpMyActBase implements View.OnClickL
 				} else if (btn2.getText().equals("去参赛")) {
 					// 去参赛，转到视频上传
 					bundle.putBoolean("isXiaoyuan",isXiaoyuan);
-					openAct(FifthSignUploadVideoAct.class);
+					bundle.putString("program_id", isXiaoyuan ? "7" : "6");
+					openAct(FifthSignUploadVideoAct.class, bundle);
 					finish();
 
 				} else if (btn2.getText().equals("赛况")) {

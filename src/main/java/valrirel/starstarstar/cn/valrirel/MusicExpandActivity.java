@@ -37,7 +37,7 @@ public class MusicExpandActivity extends HttpMyActBase {
 	private ExpandableListView elistview;
 	/**
 	 * The order must match strArry, so strArry.indexOf(letter) gives the group position. "#" maps
-	 * to the Song field "_".
+	 * to the Song field "__".
 	 */
 	private String[] groupList = { "A", "B",
 			"C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
@@ -166,7 +166,7 @@ public class MusicExpandActivity extends HttpMyActBase {
 			 ArrayList<SongItem> songArry;
               for(String s:groupList){
             	  if(s.equals("#")){
-            		  field = songClazz.getField("_");
+            		  field = songClazz.getField("__");
               }else{
             	   field = songClazz.getField(s);
             	} 

@@ -59,6 +59,7 @@ public class Tab3HomeAct extends HttpMyActTabChildBase implements AdapterView.On
         findViewById(R.id.props_btn).setOnClickListener(this);
 
         pakage_tv = (TextView)findViewById(R.id.pakage_tv);
+        single_tv = (TextView)findViewById(R.id.single_tv);
 
         title_img = (ImageView) findViewById(R.id.title_img_tv);
         pakage_scrollview = (PullToRefreshScrollView) findViewById(R.id.pakage_scrollview);

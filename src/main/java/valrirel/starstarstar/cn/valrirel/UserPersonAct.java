@@ -160,13 +160,14 @@ public class UserPersonAct extends HttpMyActBase implements View.OnClickListener
                 if ( replayRoomBean.getBody().getRooms().size()>0) {
                     for (int i = 0; i < replayRoomBean.getBody().getRooms().size(); i++) {
                         // Each replay entry is copied field by field into the RoomsRun room type
-                        // that HomeClickPlayAdapter takes. Only these five fields carry over.
+                        // that HomeClickPlayAdapter takes. Only these six fields carry over.
                         RoomsRun.RoomsBean.Body.Rooms rooms = new RoomsRun.RoomsBean.Body.Rooms();
                         rooms.setBulletin(replayRoomBean.getBody().getRooms().get(i).getBulletin());
                         rooms.setImg(replayRoomBean.getBody().getRooms().get(i).getImg());
                         rooms.setTitle(replayRoomBean.getBody().getRooms().get(i).getTitle());
                         rooms.setUser_id(replayRoomBean.getBody().getRooms().get(i).getUser_id());
                         rooms.setVideo_id(replayRoomBean.getBody().getRooms().get(i).getVideo_id());
+                        rooms.setIs_fans(replayRoomBean.getBody().getRooms().get(i).getIs_fans());
                         datas.add(rooms);
                     }
                     props_lv.setAdapter(clickPlayGridAdapter);

@@ -1,5 +1,6 @@
 package valrirel.starstarstar.cn.host;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -29,11 +31,20 @@ public final class HostShadows {
     }
 
     @Implements(TabActivity.class)
-    public static class RealTabActivity extends ShadowActivity {
+    public static class RealTabActivity extends RealParentActivity {
     }
 
     @Implements(ActivityGroup.class)
-    public static class RealActivityGroup extends ShadowActivity {
+    public static class RealActivityGroup extends RealParentActivity {
+    }
+
+    /** Robolectric's getParent() forgets the parent that LocalActivityManager gives a tab's activity. */
+    @Implements(Activity.class)
+    public static class RealParentActivity extends ShadowActivity {
+        @Implementation
+        protected Activity getParent() {
+            return ReflectionHelpers.getField(realActivity, "mParent");
+        }
     }
 
     /** On SDK 35 LocalActivityManager.startActivity dies here under Robolectric: no sandbox activities. */

@@ -1,0 +1,25 @@
+package valrirel.starstarstar.cn.bean;
+
+/**
+ * One contest station area (StationArea list).
+ */
+public class Zone {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,20 @@
+package valrirel.starstarstar.cn.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * Second page of AllStarsAct. The screen sends no request and hands this page no data, so it is an
+ * empty page.
+ */
+public class AllStarsFragment02 extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return new FrameLayout(getActivity());
+	}
+}

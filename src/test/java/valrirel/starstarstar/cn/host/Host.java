@@ -1,0 +1,67 @@
+package valrirel.starstarstar.cn.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Host side only: what Android would do for the app under Robolectric (servers up, the looper
+ * running while the user waits, a started activity brought up). No screen logic here.
+ */
+public final class Host {
+    private Host() {
+    }
+
+    /** Starts the backend stand-in on a data folder and points the app's HTTP at it. */
+    public static BackendServer backend(String dataDir) throws Exception {
+        BackendServer server = new BackendServer();
+        server.start(new File(dataDir));
+        server.useAsProxy();
+        return server;
+    }
+
+    /** Lets the main looper run (time passing, background replies arriving) until done() or maxMs. */
+    public static boolean waitFor(BooleanSupplier done, long maxMs) {
+        long end = System.currentTimeMillis() + maxMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Lets the main looper run for a while (a user waiting). */
+    public static void idle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Brings up the activity of an intent the app sent, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
