@@ -15,4 +15,10 @@ public class LibVLC {
 
     public void pause() {
     }
+
+    public void playMRL(String mrl) {
+    }
+
+    public void stop() {
+    }
 }
