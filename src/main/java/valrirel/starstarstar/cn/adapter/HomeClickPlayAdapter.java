@@ -168,6 +168,19 @@ public class HomeClickPlayAdapter extends BaseAdapter {
         viewHolder.tv_zan.setText(roomsItem.getPraise());
         viewHolder.tv_fire.setText(roomsItem.getViews());
         viewHolder.tv_click_singer.setText(roomsItem.getSinger());
+        // The praise and vote taps go through the handler to the listener.
+        viewHolder.ll_item_zan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handler.obtainMessage(1, position).sendToTarget();
+            }
+        });
+        viewHolder.ll_item_vote.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handler.obtainMessage(2, position).sendToTarget();
+            }
+        });
 
         // getIs_fans() must not be null, because trim() is called on it.
         if ("1".equals(roomsItem.getIs_fans().trim())) {

@@ -141,6 +141,20 @@ public class HomeVideoAdapter extends BaseAdapter {
 		viewHolder.tv_zan.setText(datas.get(position).getPraise());
 		viewHolder.tv_fire.setText(datas.get(position).getViews());
 		viewHolder.tv_click_singer.setText(datas.get(position).getNick_name());
+		// The praise and vote taps go through the handler to the listener.
+		final int tapped = position;
+		viewHolder.ll_item_zan.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handler.obtainMessage(1, tapped).sendToTarget();
+			}
+		});
+		viewHolder.ll_item_vote.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handler.obtainMessage(2, tapped).sendToTarget();
+			}
+		});
 
 		// A new callback is made for each bind, so the fade-in replaces the default display.
 		bitmapUtils.display(viewHolder.item_img, datas.get(position).getThumb(),

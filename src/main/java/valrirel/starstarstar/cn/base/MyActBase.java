@@ -173,7 +173,8 @@ public class MyActBase extends FragmentActivity {
     }
 
     public void openAct(Class<?> cls) {
-        openAct(cls, null);
+        // Not through openAct(cls, bundle): screens override that one and hand the bundle on as is.
+        startActivity(new Intent(this, cls));
     }
 
     public void openAct(Class<?> cls, Bundle bundle) {

@@ -148,9 +148,8 @@ public class NetHaixuanJinjiSecondFragment extends Fragment implements View.OnCl
             }
         }
 
-        // toArray fills the given array only when it is long enough. Otherwise it returns a new
-        // array sized to the player list.
-        int size = netPlayerList.size();
+        // Sized to the player list, so the row shows one cell per player.
+        int size = listPlayerList.size();
         String[] playerImage = userImageList.toArray(new String[size]);
         String[] playerName = userNameList.toArray(new String[size]);
         String[] playerPopular = userPopular.toArray(new String[size]);

@@ -1,12 +1,15 @@
 package valrirel.starstarstar.cn.pulltorefresh;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import valrirel.starstarstar.cn.valrirel.R;
 
 /**
  * Wraps a scrollable view (getRefreshableView) between a header and a footer loading layout.
@@ -83,6 +86,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        // The layout may name the pull directions (ptrMode, as Mode's first four values).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
+        if (a.hasValue(R.styleable.PullToRefresh_ptrMode)) {
+            mMode = Mode.values()[a.getInt(R.styleable.PullToRefresh_ptrMode, 1)];
+        }
+        a.recycle();
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mThreshold = (int) (PULL_THRESHOLD_DP * getResources().getDisplayMetrics().density);
 

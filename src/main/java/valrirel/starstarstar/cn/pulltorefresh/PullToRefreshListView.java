@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -16,7 +17,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new InternalListView(context, attrs);
+        ListView list = new InternalListView(context, attrs);
+        // The list's first row is the (empty) pull header, so item positions start at 1, as the
+        // screens' click listeners expect (position - 1).
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 
     @Override

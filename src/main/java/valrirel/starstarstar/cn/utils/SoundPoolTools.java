@@ -1,6 +1,7 @@
 package valrirel.starstarstar.cn.utils;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 /**
@@ -12,6 +13,7 @@ public class SoundPoolTools {
 
 	public SoundPoolTools(Context context) {
 		this.context = context;
+		sndPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 	}
 	private SoundPool sndPool;
 	private int soundID;

@@ -170,14 +170,14 @@ private void submitInfo() {
 				app_show,app_intro,
 				app_dream
 		)) {
-			// Argument order must match the SubmitSignDetailRun constructor. Note that train and
-			// crime sit between singer and song.
+			// Argument order must match the SubmitSignDetailRun constructor: song, train and
+			// crime follow singer.
 			super.quickHttpRequest(DATA_RANKING_SUBMIT, new SubmitSignDetailRun(app_age,app_height,app_weight,
 					app_profession,app_education,app_institutions,
 					app_slogan,app_love,
 					app_style,app_singer,
-					app_train,app_crime,
-					app_song,app_group,
+					app_song,app_train,app_crime,
+					app_group,
 					app_show,app_intro,app_dream
 					));
 		}

@@ -832,7 +832,8 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
             if (obj.isCODE_200()) {
                 HomeStationMatchRun.HomeStationMatchRunBean homeStationMatchRunBean = (HomeStationMatchRun.HomeStationMatchRunBean) obj;
                 stationMatch = homeStationMatchRunBean.getBody();
-                // Reloads every section for the new list. currIndex is not reset here.
+                // Rebuilds the match tabs (selecting the first) and reloads every section for it.
+                addMatchIdTitle();
                 getAllData();
             } else {
                 showToast(obj.getMsg());
@@ -1095,11 +1096,13 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     /**
-     * Reloads sections 1, 2, 4, 5 and 6. Section 3 and the fuhuo grid are not requested here.
+     * Reloads every section and the fuhuo grid.
      */
     public void getAllData() {
         getDate01();
         getDate02();
+        getDate03();
+        getDateFuhuo();
         getDate04();
         getDate05();
         getDate06();

@@ -1,7 +1,10 @@
 package valrirel.starstarstar.cn.valrirel;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.baidu.mobstat.StatService;
@@ -43,6 +46,21 @@ public class MusicExistActivity extends HttpMyActBase implements View.OnClickLis
     listView = (PullToRefreshListView)findViewById(R.id.lv_music_ordered);
     adapter = new MusicOrderedAdapter(MusicExistActivity.this,list);
     listView.setAdapter(adapter);
+    // A tap on an order the server marks cancellable (could_cancel "1") asks, then cancels it.
+    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        final MusicOrderBean order = list.get(position - 1);
+        if ("1".equals(order.getCould_cancel())) {
+          new AlertDialog.Builder(MusicExistActivity.this).setMessage("取消点歌《" + order.getSong_name() + "》?")
+              .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                  cancelOrderedSong(order.getId());
+                }
+              }).setNegativeButton("取消", null).show();
+        }
+      }
+    });
     listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
       @Override

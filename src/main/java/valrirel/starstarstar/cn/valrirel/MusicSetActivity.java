@@ -586,6 +586,8 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 
 				}
 				if (stage.size() > 0) {
+					stNmae = stage.get(0).getName();
+					stId = stage.get(0).getId();
 					tv_text_stName.setText(stage.get(0).getName());
 				}
 				String[] strUrl2 = new String[choose.getBody().getBg().size()];
@@ -607,6 +609,8 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 					viewPagerAdapter1.notifyDataSetChanged();
 				}
 				if (background.size() > 0) {
+					bgName = background.get(0).getName();
+					bgId = background.get(0).getId();
 					tv_text_bgName.setText(background.get(0).getName());
 				}
 
@@ -833,6 +837,7 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 			if(groupPosition!=-1&&childPosition!=-1){
 				 ktvName = chiledList.get(groupPosition).get(childPosition).getName();
 				 tv_selectktv.setText(ktvName);
+				 tv_join_ktv.setText(ktvName);
 				 ktvId = chiledList.get(groupPosition).get(childPosition).getId();
 			}
 		}

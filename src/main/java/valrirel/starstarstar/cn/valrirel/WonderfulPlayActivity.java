@@ -213,6 +213,7 @@ public class WonderfulPlayActivity extends HttpMyActBase implements
                 HomeNoticeRun.HomeNoticeRunRun wonder = (HomeNoticeRun.HomeNoticeRunRun) obj;
                 wonderAuthorList.addAll(wonder.getBody().getList());
                 wonderfulAuthorAdapter.notifyDataSetChanged();
+                total = Integer.parseInt(wonder.getBody().getTotal());
                 pageNum = Tools.getPageNum(perpage,total);
                 Log.v("infoNum", pageNum + "");
                 // Once page reaches pageNum, only pull-down stays enabled, so the list cannot ask

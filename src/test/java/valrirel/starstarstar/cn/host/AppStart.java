@@ -1,11 +1,11 @@
 package valrirel.starstarstar.cn.host;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer backend = Host.backend("stubs/server/data");
         ChatServer chat = new ChatServer();
-        chat.start(new File("stubs/server/data/chat-users"));
+        chat.start(null);
         NettyClient.PORT = chat.port();
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -49,11 +49,13 @@ public class AppStart {
             MainTabActivity main = Host.open(next[0]);
             int[] radios = {R.id.radio_button0, R.id.radio_button1, R.id.radio_button2, R.id.radio_button4,
                     R.id.radio_button5};
-            RadioGroup group = main.findViewById(R.id.main_radio);
             for (int radio : radios) {
-                group.check(radio);
+                main.findViewById(radio).performClick();
                 Host.idle(3000);
                 Activity tab = main.getLocalActivityManager().getCurrentActivity();
+                if (tab instanceof ActivityGroup) {
+                    tab = ((ActivityGroup) tab).getLocalActivityManager().getCurrentActivity();
+                }
                 save(main, "MainTabActivity-" + (tab == null ? "?" : tab.getClass().getSimpleName()));
                 Intent started = Host.nextStarted();
                 if (started != null) {
@@ -62,7 +64,9 @@ public class AppStart {
                     save(other, other.getClass().getSimpleName());
                 }
             }
-            System.out.println("Requests the app sent: " + backend.requests.size());
+            for (BackendServer.Request request : backend.requests) {
+                System.out.println("The app asked " + request.method + " " + request.host + request.path);
+            }
         } finally {
             backend.stop();
             chat.stop();

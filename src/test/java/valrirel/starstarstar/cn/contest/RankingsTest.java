@@ -1,0 +1,139 @@
+package valrirel.starstarstar.cn.contest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import valrirel.starstarstar.cn.bean.ShowRommObjBean;
+import valrirel.starstarstar.cn.chat.activity.ChatActivity;
+import valrirel.starstarstar.cn.host.BackendServer;
+import valrirel.starstarstar.cn.host.Host;
+import valrirel.starstarstar.cn.pulltorefresh.PullToRefreshListView;
+import valrirel.starstarstar.cn.valrirel.HaixuanFuhuoAct;
+import valrirel.starstarstar.cn.valrirel.NetHaixuanRank2Activity;
+import valrirel.starstarstar.cn.valrirel.R;
+import valrirel.starstarstar.cn.valrirel.RankAct;
+import valrirel.starstarstar.cn.valrirel.YourPersonalActivity;
+
+/** Job 2: rankings and the revival vote. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Host.backend("src/test/resources/contest/rank");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void roundTwoStarRankingShowsPlayersAndOpensTheirRoom() {
+        // As the round-two stage's "more" button on its star row sends it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetHaixuanRank2Activity.class)
+                .putExtra("type", 4).putExtra("index", 1);
+        NetHaixuanRank2Activity act = Robolectric.buildActivity(NetHaixuanRank2Activity.class, intent).setup().get();
+        Host.waitFor(() -> Screens.texts(act).contains("阿星"), 10000);
+        List<String> shown = Screens.texts(act);
+        assertTrue(shown.contains("阿星"));
+        assertTrue(shown.contains("120星光"));
+        assertTrue(shown.contains("晋级赛第二轮"));
+        String sent = Screens.sent(backend, "Xiu/GetLoopRound").get(0);
+        assertTrue(sent.contains("\"round\":\"2\"") && sent.contains("\"order\":\"2\""));
+
+        ListView list = visibleList(act.getWindow().getDecorView(), "阿星");
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent[] next = new Intent[1];
+        Host.waitFor(() -> (next[0] = Host.nextStarted()) != null, 10000);
+        assertEquals(ChatActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("ck1", next[0].getStringExtra("cookie"));
+        assertEquals("88", ((ShowRommObjBean) next[0].getSerializableExtra("bean")).getRoomId());
+    }
+
+    /** The list view that shows the text. */
+    static ListView visibleList(View root, String text) {
+        if (root instanceof ListView && Screens.texts(root).contains(text)) {
+            return (ListView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView found = visibleList(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text. */
+    static View rowWith(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rankBoardShowsVotesThenKtvHeatAndOpensAUser() {
+        RankAct act = Robolectric.buildActivity(RankAct.class).setup().get();
+        Host.waitFor(() -> Screens.texts(act).contains("票王"), 10000);
+        assertTrue(Screens.texts(act).contains("321"));
+        assertTrue(Screens.sent(backend, "getRank").get(0).contains("\"rankType\":\"vote\""));
+
+        ListView list = act.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent user = Host.nextStarted();
+        assertEquals(YourPersonalActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("u7", user.getStringExtra("uid"));
+
+        act.findViewById(R.id.ll_rank04).performClick();
+        Host.waitFor(() -> Screens.texts(act).contains("星光KTV"), 10000);
+        assertTrue(Screens.texts(act).contains("人民路1号"));
+        assertTrue(Screens.sent(backend, "getRank").get(1).contains("\"rankType\":\"ktv\""));
+    }
+
+    @Test
+    public void revivalListSearchesAndCountsAVote() {
+        // As the city home's revival "more" button sends it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaixuanFuhuoAct.class)
+                .putExtra("program_id", "3").putExtra("station_id", "5");
+        HaixuanFuhuoAct act = Robolectric.buildActivity(HaixuanFuhuoAct.class, intent).setup().get();
+        Host.waitFor(() -> Screens.texts(act).contains("复活甲"), 10000);
+        assertTrue(Screens.sent(backend, "UserRepechageList").get(0).contains("\"station_id\":\"5\""));
+
+        ((EditText) act.findViewById(R.id.edit_text_key)).setText(" 乙 ");
+        act.findViewById(R.id.image_btn_search).performClick();
+        Host.waitFor(() -> !Screens.texts(act).contains("复活甲"), 10000);
+        assertTrue(Screens.sent(backend, "UserRepechageList").get(1).contains("\"search_var\":\"乙\""));
+        assertTrue(Screens.texts(act).contains("复活乙"));
+
+        ListView list = visibleList(act.getWindow().getDecorView(), "复活乙");
+        rowWith(list, "复活乙").findViewById(R.id.support).performClick();
+        Host.waitFor(() -> Screens.texts(act).contains("5"), 10000);
+        assertTrue(Screens.sent(backend, "voteRepechage").get(0).contains("\"to_reuser_id\":\"u2\""));
+        assertTrue(Screens.texts(act).contains("5"));
+        assertFalse(Screens.texts(act).contains("4"));
+    }
+}

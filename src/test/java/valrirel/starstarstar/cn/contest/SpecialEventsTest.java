@@ -1,0 +1,130 @@
+package valrirel.starstarstar.cn.contest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import valrirel.starstarstar.cn.host.BackendServer;
+import valrirel.starstarstar.cn.host.Host;
+import valrirel.starstarstar.cn.valrirel.DreamStageAct;
+import valrirel.starstarstar.cn.valrirel.HappyMonthAct;
+import valrirel.starstarstar.cn.valrirel.HappyRedPacket;
+import valrirel.starstarstar.cn.valrirel.HappySongAct;
+import valrirel.starstarstar.cn.valrirel.PublicListActivity;
+import valrirel.starstarstar.cn.valrirel.R;
+import valrirel.starstarstar.cn.valrirel.TrueLoveAct;
+
+/** Job 5: the special events reached from the month's banners. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialEventsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Host.backend("src/test/resources/contest/events");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void images(View v, List<ImageView> out) {
+        if (v instanceof ImageView && v.hasOnClickListeners()) {
+            out.add((ImageView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                images(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void monthBannersOpenEachEvent() {
+        HappyMonthAct act = Robolectric.buildActivity(HappyMonthAct.class).setup().get();
+        List<ImageView> banners = new ArrayList<>();
+        Host.waitFor(() -> {
+            banners.clear();
+            images(act.findViewById(R.id.happy_main_list), banners);
+            return banners.size() == 4;
+        }, 10000);
+        assertEquals(4, banners.size());
+        Class<?>[] opens = {HappySongAct.class, HappyRedPacket.class, TrueLoveAct.class, DreamStageAct.class};
+        for (int i = 0; i < 4; i++) {
+            banners.get(i).performClick();
+            Intent next = Host.nextStarted();
+            assertEquals(opens[i].getName(), next.getComponent().getClassName());
+            if (i == 1) {
+                assertEquals("http://img.example/red.png", next.getStringExtra("url"));
+            }
+        }
+    }
+
+    @Test
+    public void challengeShowsTeamsAndItsSingers() {
+        HappySongAct act = Robolectric.buildActivity(HappySongAct.class).setup().get();
+        Host.waitFor(() -> String.join("", Screens.texts(act)).contains("擂主"), 10000);
+        List<String> shown = Screens.texts(act);
+        assertTrue(shown.contains("第三期"));
+        assertTrue(shown.contains("姓名:擂主"));
+        assertTrue(shown.contains("31"));
+        assertTrue(Screens.sent(backend, "getRankList").get(0).contains("\"match_id\":\"m3\""));
+    }
+
+    @Test
+    public void redPacketShowsRulesAndOpensMyPackets() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HappyRedPacket.class)
+                .putExtra("url", "http://img.example/red.png");
+        HappyRedPacket act = Robolectric.buildActivity(HappyRedPacket.class, intent).setup().get();
+        WebView web = act.findViewById(R.id.web_happy);
+        assertEquals("http://new.karaoke.example/wap/special/rules", shadowOf(web).getLastLoadedUrl());
+        act.findViewById(R.id.bt_hap_01).performClick();
+        Intent mine = Host.nextStarted();
+        assertEquals(PublicListActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals("1", mine.getStringExtra("type"));
+    }
+
+    @Test
+    public void trueLoveShowsStageLovesSongsAndRules() {
+        TrueLoveAct act = Robolectric.buildActivity(TrueLoveAct.class).setup().get();
+        Host.waitFor(() -> Screens.texts(act).contains("感动者"), 10000);
+        List<String> shown = Screens.texts(act);
+        assertTrue(shown.contains("第三期"));
+        assertTrue(shown.contains("5月1日"));
+        assertTrue(shown.contains("感动者"));
+        List<String> sent = Screens.sent(backend, "praiseVoteGiftRanklist");
+        assertEquals(3, sent.size());
+        assertTrue(sent.get(0).contains("m3"));
+
+        act.findViewById(R.id.tv_true_love02).performClick();
+        Host.waitFor(() -> Screens.texts(act).contains("月亮代表我的心"), 10000);
+        assertTrue(Screens.texts(act).contains("唱将"));
+
+        act.findViewById(R.id.tv_true_love03).performClick();
+        Host.waitFor(() -> {
+            WebView web = act.findViewById(R.id.contest_rule_web);
+            return web != null && "http://rules.example/love".equals(shadowOf(web).getLastLoadedUrl());
+        }, 10000);
+        WebView rules = act.findViewById(R.id.contest_rule_web);
+        assertEquals("http://rules.example/love", shadowOf(rules).getLastLoadedUrl());
+    }
+}
