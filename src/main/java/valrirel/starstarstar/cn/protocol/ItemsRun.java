@@ -1,5 +1,6 @@
 package valrirel.starstarstar.cn.protocol;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Stack;
@@ -42,7 +43,9 @@ public class ItemsRun extends QuickRunObjectBase {
 				this.items = items;
 			}
 
-			public static class Items {
+			/** Serializable: it travels through the login screen as its "OBJECT" extra. */
+			public static class Items implements Serializable {
+				private static final long serialVersionUID = 1L;
 				private String id;
 				private String comment;
 				private String name;

@@ -187,6 +187,10 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
         tv_hai_online = (TextView) findViewById(R.id.tv_hai_online);
         tv_hai_online.setOnClickListener(this);
         //排行榜的TextView
+        tv_rank_01 = (TextView) findViewById(R.id.tv_rank_01);
+        tv_rank_02 = (TextView) findViewById(R.id.tv_rank_02);
+        tv_rank_03 = (TextView) findViewById(R.id.tv_rank_03);
+        tv_rank_04 = (TextView) findViewById(R.id.tv_rank_04);
         tv_rank_01.setOnClickListener(this);
         tv_rank_02.setOnClickListener(this);
         tv_rank_03.setOnClickListener(this);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -26,6 +28,8 @@ import valrirel.starstarstar.cn.host.Host;
 import valrirel.starstarstar.cn.pulltorefresh.PullToRefreshListView;
 import valrirel.starstarstar.cn.valrirel.HaixuanFuhuoAct;
 import valrirel.starstarstar.cn.valrirel.NetHaixuanRank2Activity;
+import valrirel.starstarstar.cn.valrirel.NetHaixuanRank3Activity;
+import valrirel.starstarstar.cn.valrirel.NetHaixuanRankActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.RankAct;
 import valrirel.starstarstar.cn.valrirel.YourPersonalActivity;
@@ -135,5 +139,44 @@ public class RankingsTest {
         assertTrue(Screens.sent(backend, "voteRepechage").get(0).contains("\"to_reuser_id\":\"u2\""));
         assertTrue(Screens.texts(act).contains("5"));
         assertFalse(Screens.texts(act).contains("4"));
+    }
+
+    @Test
+    public void preliminaryRankingByZoneAndAnEmptyZone() {
+        // As the open-audition stage's "more" buttons send it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetHaixuanRankActivity.class)
+                .putExtra("type", 0);
+        NetHaixuanRankActivity act = Robolectric.buildActivity(NetHaixuanRankActivity.class, intent).setup().get();
+        Host.waitFor(() -> Screens.texts(act).contains("本地星"), 10000);
+        assertTrue(Screens.texts(act).contains("华北赛区"));
+        assertTrue(Screens.texts(act).contains("50"));
+        String first = Screens.sent(backend, "Network/NetworkQualifier").get(0);
+        assertTrue(first.contains("\"match_station_id\":\"11\"") && first.contains("\"type\":\"local\""));
+
+        // A zone with no players: the list empties and the user is told.
+        AdapterView<?> zones = act.findViewById(R.id.hl_listview);
+        zones.performItemClick(zones.getChildAt(1), 1, 1);
+        Host.waitFor(() -> !Screens.texts(act).contains("本地星"), 10000);
+        assertTrue(Screens.sent(backend, "Network/NetworkQualifier").get(1).contains("\"match_station_id\":\"12\""));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertFalse(Screens.texts(act).contains("本地星"));
+    }
+
+    @Test
+    public void semiFinalRankingShowsTheChosenGroup() {
+        // As the semi-final stage's "more" button of group B sends it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetHaixuanRank3Activity.class)
+                .putExtra("type", 5).putExtra("index", 1);
+        NetHaixuanRank3Activity act = Robolectric.buildActivity(NetHaixuanRank3Activity.class, intent).setup().get();
+        // Under the host the first answer can beat the pager's first layout: tap the group again.
+        Host.waitFor(() -> !backend.requests.isEmpty(), 10000);
+        Host.idle(300);
+        ((android.view.ViewGroup) act.findViewById(R.id.title_container)).getChildAt(2).performClick();
+        Host.waitFor(() -> Screens.texts(act).contains("贝贝"), 10000);
+        List<String> shown = Screens.texts(act);
+        assertTrue(shown.contains("贝贝"));
+        assertFalse(shown.contains("阿星"));
+        assertTrue(shown.contains("半决赛") && shown.contains("B组"));
+        assertTrue(Screens.sent(backend, "Xiu/GetLoopRound").get(0).contains("\"round\":\"3\""));
     }
 }

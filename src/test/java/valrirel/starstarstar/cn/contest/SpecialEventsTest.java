@@ -27,6 +27,7 @@ import valrirel.starstarstar.cn.host.Host;
 import valrirel.starstarstar.cn.valrirel.DreamStageAct;
 import valrirel.starstarstar.cn.valrirel.HappyMonthAct;
 import valrirel.starstarstar.cn.valrirel.HappyRedPacket;
+import valrirel.starstarstar.cn.valrirel.HappyShowMoreAct;
 import valrirel.starstarstar.cn.valrirel.HappySongAct;
 import valrirel.starstarstar.cn.valrirel.PublicListActivity;
 import valrirel.starstarstar.cn.valrirel.R;
@@ -106,6 +107,9 @@ public class SpecialEventsTest {
     @Test
     public void trueLoveShowsStageLovesSongsAndRules() {
         TrueLoveAct act = Robolectric.buildActivity(TrueLoveAct.class).setup().get();
+        // Under the host the first answer can beat the pager's first layout: tap the first tab.
+        Host.idle(300);
+        act.findViewById(R.id.tv_true_love01).performClick();
         Host.waitFor(() -> Screens.texts(act).contains("感动者"), 10000);
         List<String> shown = Screens.texts(act);
         assertTrue(shown.contains("第三期"));
@@ -113,11 +117,21 @@ public class SpecialEventsTest {
         assertTrue(shown.contains("感动者"));
         List<String> sent = Screens.sent(backend, "praiseVoteGiftRanklist");
         assertEquals(3, sent.size());
-        assertTrue(sent.get(0).contains("m3"));
+        String all = String.join(" ", sent);
+        assertTrue(all.contains("\"rank_type\":\"praise\"") && all.contains("\"rank_type\":\"vote\"")
+                && all.contains("\"rank_type\":\"gift\""));
+        assertTrue(sent.get(0).contains("\"match_id\":\"m3\""));
 
         act.findViewById(R.id.tv_true_love02).performClick();
         Host.waitFor(() -> Screens.texts(act).contains("月亮代表我的心"), 10000);
         assertTrue(Screens.texts(act).contains("唱将"));
+        act.findViewById(R.id.bt_shwo_more).performClick();
+        Intent more = Host.nextStarted();
+        assertEquals("m3", more.getStringExtra("match_id"));
+        HappyShowMoreAct songs = Robolectric.buildActivity(HappyShowMoreAct.class, more).setup().get();
+        Host.waitFor(() -> Screens.texts(songs).contains("月亮代表我的心"), 10000);
+        assertTrue(Screens.texts(songs).contains("唱将"));
+        assertTrue(Screens.sent(backend, "latestMatchVideo").get(1).contains("\"match_id\":\"m3\""));
 
         act.findViewById(R.id.tv_true_love03).performClick();
         Host.waitFor(() -> {
@@ -126,5 +140,27 @@ public class SpecialEventsTest {
         }, 10000);
         WebView rules = act.findViewById(R.id.contest_rule_web);
         assertEquals("http://rules.example/love", shadowOf(rules).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dreamStageShowsKtvsPromotedSingersAndRules() {
+        DreamStageAct act = Robolectric.buildActivity(DreamStageAct.class).setup().get();
+        Host.idle(300);
+        act.findViewById(R.id.tv_true_love01).performClick();
+        Host.waitFor(() -> Screens.texts(act).contains("梦想KTV"), 10000);
+        assertTrue(Screens.texts(act).contains("深圳"));
+        assertTrue(Screens.sent(backend, "Ktv/listKtv").get(0).contains("\"perpage\":100"));
+
+        act.findViewById(R.id.tv_true_love02).performClick();
+        Host.waitFor(() -> Screens.texts(act).contains("追梦人"), 10000);
+        assertTrue(Screens.texts(act).contains("追梦人"));
+
+        act.findViewById(R.id.tv_true_love03).performClick();
+        Host.waitFor(() -> {
+            WebView web = act.findViewById(R.id.contest_rule_web);
+            return web != null && "http://rules.example/dream".equals(shadowOf(web).getLastLoadedUrl());
+        }, 10000);
+        WebView rules = act.findViewById(R.id.contest_rule_web);
+        assertEquals("http://rules.example/dream", shadowOf(rules).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package valrirel.starstarstar.cn.ktv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,7 @@ public class KtvDetailActivityTest {
         assertTrue(Host.waitFor(() -> rows(users, R.id.tv_name_value).size() == 10, 5000));
         assertEquals("latest", body(sent("/Ktv/promotedUser").get(0)).getString("type"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_load_more).getVisibility());
+        assertFalse(detail.findViewById(R.id.lv_ktv_rank_01).isShown());
 
         detail.findViewById(R.id.ll_ktv_top).performClick();
         assertTrue(Host.waitFor(() -> sent("/Ktv/promotedUser").size() == 2, 5000));

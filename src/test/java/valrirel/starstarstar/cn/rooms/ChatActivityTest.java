@@ -279,4 +279,15 @@ public class ChatActivityTest {
                 && sent.query.contains("giftId=g5") && sent.query.contains("chatIp=127.0.0.1"));
         other.close();
     }
+
+    @Test
+    public void roomThatDoesNotAnswerOkSaysWhyAndDoesNotConnect() throws Exception {
+        backend.stop();
+        backend = Host.backend("src/test/resources/rooms/chatclosed");
+        ChatActivity act = enterRoom();
+        assertTrue(Host.waitFor(() -> "房间不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Host.idle(500);
+        assertEquals("", chatText(act));
+        assertEquals("", ((TextView) act.findViewById(R.id.tv_master_name)).getText().toString());
+    }
 }

@@ -10,7 +10,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,6 +130,19 @@ public class RoomActTest {
         ListView list = act.findViewById(R.id.list);
         assertTrue(Host.waitFor(() -> lines(list).contains("好听"), 8000));
         EditText edit = act.findViewById(R.id.id_edit);
+        // the emoji text of a chat line shows as its picture
+        Spanned first = (Spanned) list.getAdapter().getItem(0);
+        assertEquals(1, first.getSpans(0, first.length(), ImageSpan.class).length);
+        // picking a face from the face panel puts its text in the box
+        act.findViewById(R.id.id_img).performClick();
+        Host.idle(100);
+        ViewPager faces = act.findViewById(R.id.vp_face);
+        assertEquals(View.VISIBLE, faces.getVisibility());
+        GridView page = (GridView) faces.getChildAt(0);
+        page.performItemClick(null, 6, 6);
+        assertEquals("[鼓掌]", edit.getText().toString());
+        assertEquals(View.GONE, faces.getVisibility());
+        edit.setText("");
 
         act.findViewById(R.id.id_send).performClick();
         assertEquals("请输入发送内容", ShadowToast.getTextOfLatestToast());
@@ -161,12 +178,11 @@ public class RoomActTest {
     @Test
     public void closedRoomSaysWhyAndConfirmingLeaves() throws Exception {
         RoomAct act = open("closed");
-        Host.idle(2000); System.out.println("DBG " + ShadowAlertDialog.getLatestDialog() + " " + ShadowAlertDialog.getLatestAlertDialog() + " " + ShadowToast.getTextOfLatestToast() + " " + server.requests);
         assertTrue(Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("直播已结束", shadowOf(d).getMessage().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(act.isFinishing());
+        assertTrue(Host.waitFor(act::isFinishing, 2000));
     }
 
     @Test

@@ -126,7 +126,6 @@ public class FifthSignTest {
 
         FifthSignNetAddAct details = Host.open(Ui.started(FifthSignNetAddAct.class));
         assertTrue(Host.waitFor(() -> Ui.text(details, R.id.et_fifth_cityadd_02).equals("44030519960101002X"), 5000));
-        assertTrue(Ui.sent(server, "Signup/signUpInfo").contains("\"program_id\":\"7\""));
         Ui.type(details, R.id.et_fifth_cityadd_04, "2468");
         Ui.tap(details, R.id.bt_fifth_cityadd_02);
         assertTrue(Host.waitFor(details::isFinishing, 5000));

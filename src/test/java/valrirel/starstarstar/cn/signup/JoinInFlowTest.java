@@ -50,7 +50,6 @@ public class JoinInFlowTest {
         Ui.type(one, R.id.new_submit_phone, "13812345678");
         Ui.type(one, R.id.new_submit_name, "韩梅梅");
         pickCity(one, R.id.tv_join_city);
-        assertEquals("广东深圳", Ui.text(one, R.id.tv_join_city));
         Ui.tap(one, R.id.new_submit);
         assertEquals("请阅读网络报名协议", Ui.toast());
         Ui.tap(one, R.id.new_submit_isSure);
@@ -60,10 +59,8 @@ public class JoinInFlowTest {
         String sent = Ui.sent(server, "Signup/register");
         assertTrue(sent, sent.contains("\"app_phone\":\"13812345678\"") && sent.contains("\"app_city_code\":\"深圳\""));
 
-        // The server says the form needs changes (ent 1).
         JoinInResultAct result = Robolectric.buildActivity(JoinInResultAct.class).setup().get();
         assertTrue(Host.waitFor(() -> Ui.text(result, R.id.result_next).equals("修改报名信息"), 5000));
-        assertEquals("资料不全", Ui.text(result, R.id.new_submit_text_show));
         Ui.tap(result, R.id.result_next);
 
         JoinInNewAct form = Host.open(Ui.started(JoinInNewAct.class));

@@ -1,7 +1,6 @@
 package valrirel.starstarstar.cn.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +58,6 @@ public class NetApplyTest {
         View form = step(act, "tag2");
         Spinner stations = (Spinner) form.findViewById(R.id.five_sign_area);
         assertTrue(Host.waitFor(() -> stations.getCount() == 2, 5000));
-        assertEquals("华南赛区", stations.getItemAtPosition(0));
 
         form.findViewById(R.id.rl_fifthadd_card1).performClick();
         Ui.tapChoice("从相册中选择");

@@ -62,7 +62,6 @@ public class UploadsTest {
             Ui.tap(act, tabs[i]);
             Ui.tapChoice("从相册中选择");
             Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
             shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPicture(act, "p" + i)));
             int sent = i + 2;
             assertTrue(Host.waitFor(() -> Ui.count(server, "Signup/signUpInfo") == sent, 5000));

@@ -9,6 +9,7 @@ import static valrirel.starstarstar.cn.songs.Songs.row;
 import static valrirel.starstarstar.cn.songs.Songs.text;
 
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -29,7 +30,7 @@ import valrirel.starstarstar.cn.valrirel.MusicOrderListActivity;
 import valrirel.starstarstar.cn.valrirel.MusicTypeActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 
-/** Song tab: the home, categories to the filtered song list, singers A-Z with the side index. */
+/** Song tab: the home and its banner, categories to the filtered song list, singers A-Z with the side index. */
 @RunWith(RobolectricTestRunner.class)
 public class SongHomeTest {
     private BackendServer backend;
@@ -52,6 +53,17 @@ public class SongHomeTest {
         assertEquals("夜空", text(song, R.id.tv_music_name));
         assertEquals("星河", text(song, R.id.tv_music_singer));
         assertEquals("流行", text(row(home.findViewById(R.id.grid_view_title), 0), R.id.tv_title_name));
+
+        // The banner opens the songs of its category, titled with its name.
+        ViewPager banner = home.findViewById(R.id.view_pager_icon);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 480, 200);
+        banner.getChildAt(0).performClick();
+        MusicOrderListActivity old = next(MusicOrderListActivity.class);
+        assertEquals("老歌专区", text(old.getWindow().getDecorView(), R.id.nav_text));
+        assertTrue(Host.waitFor(() -> last(backend, "Song/search") != null, 5000));
+        assertTrue(last(backend, "Song/search").body.contains("\"cate_id\":\"5\""));
 
         home.findViewById(R.id.tv_type_order).performClick();
         MusicTypeActivity types = next(MusicTypeActivity.class);
