@@ -155,34 +155,8 @@ public class MusicChooseRun extends QuickRunObjectBase {
                 }
             }
 
-            public static class Background {
-                private String id;
-                private String name;
-                private String img;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
+            /** A background: the same fields as a stage. */
+            public static class Background extends Stage {
             }
 
             public static class Pack {

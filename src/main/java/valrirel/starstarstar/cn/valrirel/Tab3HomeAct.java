@@ -220,6 +220,12 @@ public class Tab3HomeAct extends HttpMyActTabChildBase implements AdapterView.On
                 pakageAdapter.addToListBack(datalists1);
                 pakageAdapter.notifyDataSetChanged();
                 break;
+            case R.id.single_tv:
+                single_tv.setTextColor(Color.WHITE);
+                pakageAdapter.clear();
+                pakageAdapter.addToListBack(datalists2);
+                pakageAdapter.notifyDataSetChanged();
+                break;
         }
         if (v.getId() == R.id.confirm_btn) {
             // The selected item travels through login as data and comes back in

@@ -88,6 +88,7 @@ public class AccountSettingsTest {
         while ((next = Host.nextStarted()) != null && !PersonActivity.class.getName().equals(next.getComponent().getClassName())) {
         }
         PersonActivity person = Host.open(next);
+        Host.idle(1000); // the user's own details arrive first
         person.findViewById(R.id.cancel).performClick();
         Host.idle(200);
         assertTrue(person.isFinishing());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -86,5 +87,29 @@ public class ContestStagesTest {
         List<String> loop = Screens.sent(backend, "GetLoopRound");
         assertTrue(loop.get(2).contains("\"round\":3"));
         assertTrue(loop.get(5).contains("\"diamond\":1"));
+    }
+
+    @Test
+    public void stripRefusesEndedEarlyStagesAndStagesNotStarted() throws Exception {
+        NetHaixuanAct act = openContestTab("stagerules");
+        // The running stage (the preliminaries) opens first; the failed banner shows its message.
+        Host.waitFor(() -> Screens.sent(backend, "NetworkQualifier").size() == 2, 10000);
+        assertEquals(2, Screens.sent(backend, "NetworkQualifier").size());
+        assertTrue(ShadowToast.showedToast("配置读取失败"));
+
+        AdapterView<?> strip = act.findViewById(R.id.h_listview);
+        strip.performItemClick(null, 0, 0);
+        Host.idle(300);
+        assertTrue(ShadowToast.showedToast("比赛已经结束"));
+        strip.performItemClick(null, 2, 2);
+        Host.idle(300);
+        assertTrue(ShadowToast.showedToast("比赛未开始"));
+        assertTrue(Screens.sent(backend, "NetworkUserList").isEmpty());
+        assertTrue(Screens.sent(backend, "GetFirstRound").isEmpty());
+
+        // An ended later stage still opens.
+        strip.performItemClick(null, 3, 3);
+        Host.waitFor(() -> Screens.sent(backend, "GetFirstRound").size() == 2, 10000);
+        assertTrue(Screens.sent(backend, "GetFirstRound").get(0).contains("\"round\":1"));
     }
 }

@@ -17,8 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import valrirel.starstarstar.cn.bean.PopularBean;
+import valrirel.starstarstar.cn.bean.StationRequestBean;
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
+import valrirel.starstarstar.cn.valrirel.ListOfPopularActivity;
 import valrirel.starstarstar.cn.valrirel.ListOfPopularActivityNew;
 import valrirel.starstarstar.cn.valrirel.ListOfPopularSearchAct;
 import valrirel.starstarstar.cn.valrirel.R;
@@ -87,5 +89,25 @@ public class PopularVotesTest {
         Host.waitFor(() -> Screens.texts(found).contains("歌手甲"), 10000);
         assertTrue(Screens.texts(found).contains("歌手甲"));
         assertTrue(Screens.sent(backend, "getUserList").get(2).contains("\"search_var\":\"甲\""));
+    }
+
+    @Test
+    public void cityPopularListShowsPraiseAndReloadsOnItsTab() {
+        StationRequestBean bean = new StationRequestBean();
+        bean.setPage("1");
+        bean.setPerpage("10");
+        bean.setProgram_id("5");
+        bean.setStation_id("2");
+        bean.setMatch_id("4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListOfPopularActivity.class)
+                .putExtra("bean", bean);
+        ListOfPopularActivity act = Robolectric.buildActivity(ListOfPopularActivity.class, intent).setup().get();
+        Host.waitFor(() -> Screens.texts(act).contains("城市乙"), 10000);
+        // The list shows the last entry first.
+        assertTrue(Screens.texts(act).containsAll(java.util.Arrays.asList("城市乙", "20")));
+        assertTrue(Screens.sent(backend, "listCityUserRank").get(0).contains("\"station_id\":\"2\""));
+        act.findViewById(R.id.area_rank_tv_zan).performClick();
+        Host.waitFor(() -> Screens.sent(backend, "listCityUserRank").size() == 2, 10000);
+        assertEquals(2, Screens.sent(backend, "listCityUserRank").size());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import valrirel.starstarstar.cn.bean.ShowRommObjBean;
+import valrirel.starstarstar.cn.entity.DataInstance;
 import valrirel.starstarstar.cn.chat.activity.ChatActivity;
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
@@ -32,6 +34,9 @@ import valrirel.starstarstar.cn.valrirel.NetHaixuanRank3Activity;
 import valrirel.starstarstar.cn.valrirel.NetHaixuanRankActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.RankAct;
+import valrirel.starstarstar.cn.valrirel.RankInfoAct;
+import valrirel.starstarstar.cn.valrirel.UserPersonAct;
+import valrirel.starstarstar.cn.valrirel.LoginActivity;
 import valrirel.starstarstar.cn.valrirel.YourPersonalActivity;
 
 /** Job 2: rankings and the revival vote. */
@@ -55,12 +60,16 @@ public class RankingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetHaixuanRank2Activity.class)
                 .putExtra("type", 4).putExtra("index", 1);
         NetHaixuanRank2Activity act = Robolectric.buildActivity(NetHaixuanRank2Activity.class, intent).setup().get();
+        // Under the host the first answer can beat the pager's first layout: pull to refresh.
+        Host.waitFor(() -> !backend.requests.isEmpty(), 10000);
+        Host.idle(300);
+        Screens.pullDown(Screens.find(act.findViewById(R.id.viewpage), PullToRefreshListView.class));
         Host.waitFor(() -> Screens.texts(act).contains("阿星"), 10000);
         List<String> shown = Screens.texts(act);
         assertTrue(shown.contains("阿星"));
         assertTrue(shown.contains("120星光"));
         assertTrue(shown.contains("晋级赛第二轮"));
-        String sent = Screens.sent(backend, "Xiu/GetLoopRound").get(0);
+        String sent = Screens.sent(backend, "Xiu/GetLoopRound").get(1);
         assertTrue(sent.contains("\"round\":\"2\"") && sent.contains("\"order\":\"2\""));
 
         ListView list = visibleList(act.getWindow().getDecorView(), "阿星");
@@ -127,6 +136,12 @@ public class RankingsTest {
         Host.waitFor(() -> Screens.texts(act).contains("复活甲"), 10000);
         assertTrue(Screens.sent(backend, "UserRepechageList").get(0).contains("\"station_id\":\"5\""));
 
+        // A blank key asks for one and sends nothing.
+        ((EditText) act.findViewById(R.id.edit_text_key)).setText("  ");
+        act.findViewById(R.id.image_btn_search).performClick();
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Screens.sent(backend, "UserRepechageList").size());
+
         ((EditText) act.findViewById(R.id.edit_text_key)).setText(" 乙 ");
         act.findViewById(R.id.image_btn_search).performClick();
         Host.waitFor(() -> !Screens.texts(act).contains("复活甲"), 10000);
@@ -178,5 +193,35 @@ public class RankingsTest {
         assertFalse(shown.contains("阿星"));
         assertTrue(shown.contains("半决赛") && shown.contains("B组"));
         assertTrue(Screens.sent(backend, "Xiu/GetLoopRound").get(0).contains("\"round\":\"3\""));
+    }
+
+    @Test
+    public void ktvRankingOpensAUserAndKeepsItsListOnAFailedTab() {
+        // As the home page's KTV ranking row sends it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankInfoAct.class)
+                .putExtra("sKtvid", "k8").putExtra("sKtvName", "欢乐KTV");
+        RankInfoAct act = Robolectric.buildActivity(RankInfoAct.class, intent).setup().get();
+        Host.waitFor(() -> Screens.texts(act).contains("店榜一"), 10000);
+        assertTrue(Screens.texts(act).contains("欢乐KTV") && Screens.texts(act).contains("8"));
+        assertTrue(Screens.sent(backend, "matchUser").get(0).contains("\"condition\":\"praise\""));
+
+        ListView list = act.findViewById(R.id.rankinfo_lv);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent user = Host.nextStarted();
+        assertEquals(UserPersonAct.class.getName(), user.getComponent().getClassName());
+        assertEquals("r1", user.getStringExtra("id"));
+        assertEquals("1", user.getStringExtra("mingci"));
+
+        // Liking while logged out opens the login screen and sends nothing.
+        DataInstance.getInstance().setUserBody(null);
+        list.getChildAt(0).findViewById(R.id.item_rankinfo_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+
+        ((RadioButton) act.findViewById(R.id.rankinfo_order)).setChecked(true);
+        Host.waitFor(() -> "排行暂不可用".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("排行暂不可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.sent(backend, "matchUser").get(1).contains("\"condition\":\"video_score\""));
+        assertTrue(Screens.texts(act).contains("店榜一"));
+        assertEquals(2, Screens.sent(backend, "matchUser").size());
     }
 }

@@ -215,7 +215,6 @@ public class ChatActivityTest {
         ChatActivity act = enterRoomAndWaitForChat();
         secondClientEnters(act);
 
-        // the audience page asks the chat server who is in the room
         ViewPager pager = act.findViewById(R.id.online_play_show_viewpager);
         pager.setCurrentItem(2);
         TextView people = act.findViewById(R.id.tv_people_content);

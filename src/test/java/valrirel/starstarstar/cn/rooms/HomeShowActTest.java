@@ -1,12 +1,10 @@
 package valrirel.starstarstar.cn.rooms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,6 +71,9 @@ public class HomeShowActTest {
         // a past show's countdown stays at zero
         assertTrue(Host.waitFor(() -> shows.getChildCount() < 2
                 || "00\nSecs".equals(text(shows.getChildAt(1), R.id.tv_secs)), 3000));
+        // the room list lives on an https:// live service the plain-HTTP stand-in cannot serve:
+        // the request fails and the list stays empty without harm
+        assertEquals(0, ((ListView) act.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     @Test

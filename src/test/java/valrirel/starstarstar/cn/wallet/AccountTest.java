@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import valrirel.starstarstar.cn.host.Host;
-import valrirel.starstarstar.cn.pulltorefresh.PullToRefreshListView;
 import valrirel.starstarstar.cn.valrirel.ConFirmActivity;
 import valrirel.starstarstar.cn.valrirel.MyAccountAct;
 import valrirel.starstarstar.cn.valrirel.PayMoneyActivity;
@@ -43,10 +42,6 @@ public class AccountTest extends WalletRun {
         assertEquals("3", text(a, R.id.person_mycount_count1));
         assertEquals("2", text(a, R.id.person_mycount_count2));
         return a;
-    }
-
-    private static AbsListView inner(android.app.Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
     @Test

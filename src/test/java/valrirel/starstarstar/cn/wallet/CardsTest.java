@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import valrirel.starstarstar.cn.host.Host;
-import valrirel.starstarstar.cn.pulltorefresh.PullToRefreshListView;
 import valrirel.starstarstar.cn.utils.PopUtils;
 import valrirel.starstarstar.cn.valrirel.BeerCardActivity;
 import valrirel.starstarstar.cn.valrirel.PropsAct;
@@ -31,10 +29,6 @@ public class CardsTest extends WalletRun {
     @Override
     protected String dataDir() {
         return "cards";
-    }
-
-    private static AbsListView inner(android.app.Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
     private void convert(BeerCardActivity beer, String num) {

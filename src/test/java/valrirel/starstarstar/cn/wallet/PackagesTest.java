@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -75,6 +76,21 @@ public class PackagesTest extends WalletRun {
         group.onTabActivityResult(768, Activity.RESULT_CANCELED, null);
         assertTrue(await("Order/order/").body.contains("\"order\":\"A1001\""));
         assertTrue(toastShown("支付失败"));
+    }
+
+    @Test
+    public void singleTabListsSingleItemsWithoutANewPrice() throws Exception {
+        Tab3GroupAct group = Robolectric.buildActivity(Tab3GroupAct.class).setup().get();
+        Tab3HomeAct home = (Tab3HomeAct) group.getLocalActivityManager().getCurrentActivity();
+        ListView list = home.findViewById(R.id.pakage_lv);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
+        home.findViewById(R.id.single_tv).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        layout(list);
+        assertEquals("啤酒一打", text(list.getChildAt(0), R.id.name));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.priceNew).getVisibility());
+        home.findViewById(R.id.pakage_tv).performClick();
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

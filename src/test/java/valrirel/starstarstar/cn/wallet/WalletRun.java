@@ -23,6 +23,7 @@ import valrirel.starstarstar.cn.entity.DataInstance;
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
 import valrirel.starstarstar.cn.protocol.LoginRun;
+import valrirel.starstarstar.cn.pulltorefresh.PullToRefreshListView;
 
 /** What the wallet tests share: user 7 signed in, the backend on a data folder, taps and reads. */
 abstract class WalletRun {
@@ -90,6 +91,11 @@ abstract class WalletRun {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 2000);
+    }
+
+    /** The list inside a pull-to-refresh list (its row 0 is the empty header). */
+    protected static AbsListView inner(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
     /** Taps row n (counting the list's own header rows) as a user would. */
