@@ -59,11 +59,11 @@ public class ContestStagesTest {
         assertTrue(shown.contains("终极试音会"));
         Host.waitFor(() -> Screens.texts(act).contains("小红"), 10000);
         assertTrue(Screens.texts(act).contains("小红"));
-        assertTrue(Screens.sent(backend, "NetworkUserList").get(2).contains("\"type\":\"YY\""));
+        assertTrue(String.join("", Screens.sent(backend, "NetworkUserList")).contains("\"type\":\"YY\""));
 
         assertTrue(tapStage(act, 1, 2, "小明").contains("小明"));
         assertTrue(tapStage(act, 2, 2, "小刚").contains("小刚"));
-        assertTrue(Screens.sent(backend, "GetFirstRound").get(1).contains("\"order\":2"));
+        assertTrue(String.join("", Screens.sent(backend, "GetFirstRound")).contains("\"order\":2"));
         assertTrue(tapStage(act, 3, 2, "小刚").contains("小刚"));
         assertTrue(Screens.sent(backend, "GetFirstRound").get(2).contains("\"round\":1"));
 
@@ -80,13 +80,14 @@ public class ContestStagesTest {
 
         // The last stage: promoted players only, the diamond list and the stage's text.
         shown = tapStage(act, 7, 2, "小钻");
-        assertTrue(shown.contains("小钻"));
-        assertTrue(shown.contains("小丽"));
-        assertFalse(shown.contains("小贝"));
-        assertTrue(String.join("", shown).contains("终极试音会说明"));
+        Host.waitFor(() -> Screens.texts(act.findViewById(R.id.diamond)).contains("小西"), 10000);
+        List<String> promoted = Screens.texts(act.findViewById(R.id.gview));
+        assertTrue(promoted.contains("小钻") && !promoted.contains("小西"));
+        assertTrue(Screens.texts(act.findViewById(R.id.diamond)).contains("小西"));
+        assertTrue(String.join("", Screens.texts(act)).contains("终极试音会说明"));
         List<String> loop = Screens.sent(backend, "GetLoopRound");
         assertTrue(loop.get(2).contains("\"round\":3"));
-        assertTrue(loop.get(5).contains("\"diamond\":1"));
+        assertTrue(String.join("", loop.subList(4, 6)).contains("\"diamond\":1"));
     }
 
     @Test

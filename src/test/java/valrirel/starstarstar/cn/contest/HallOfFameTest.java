@@ -45,8 +45,8 @@ public class HallOfFameTest {
         Host.waitFor(() -> Screens.texts(act).contains("名人甲"), 10000);
         assertTrue(Screens.texts(act).contains("冠军歌手"));
         assertFalse(Screens.texts(act).contains("用户乙"));
-        ListView fame = RankingsTest.visibleList(act.getWindow().getDecorView(), "名人甲");
-        fame.performItemClick(RankingsTest.rowWith(fame, "名人甲"), 1, 1);
+        ListView fame = Screens.find(act.getWindow().getDecorView(), ListView.class, "名人甲");
+        fame.performItemClick(Screens.rowWith(fame, "名人甲"), 1, 1);
         assertEquals("f1", Host.nextStarted().getStringExtra("uid"));
 
         ((RadioButton) act.findViewById(R.id.radio_button_user)).setChecked(true);

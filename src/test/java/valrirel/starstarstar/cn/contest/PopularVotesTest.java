@@ -63,19 +63,19 @@ public class PopularVotesTest {
         assertTrue(Screens.texts(act).contains("12"));
         assertTrue(Screens.sent(backend, "getUserList").get(0).contains("\"popular_type\":\"week\""));
 
-        ListView list = RankingsTest.visibleList(act.getWindow().getDecorView(), "歌手甲");
-        RankingsTest.rowWith(list, "歌手甲").findViewById(R.id.support).performClick();
+        ListView list = Screens.find(act.getWindow().getDecorView(), ListView.class, "歌手甲");
+        Screens.rowWith(list, "歌手甲").findViewById(R.id.support).performClick();
         Host.waitFor(() -> Screens.texts(act).contains("13"), 10000);
         assertTrue(Screens.sent(backend, "votePopularUser").get(0).contains("\"to_user_id\":\"u9\""));
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.texts(act).contains("13"));
 
-        list = RankingsTest.visibleList(act.getWindow().getDecorView(), "歌手甲");
-        RankingsTest.rowWith(list, "歌手甲").findViewById(R.id.tv_attract).performClick();
+        list = Screens.find(act.getWindow().getDecorView(), ListView.class, "歌手甲");
+        Screens.rowWith(list, "歌手甲").findViewById(R.id.tv_attract).performClick();
         Host.waitFor(() -> !Screens.sent(backend, "Vote/share").isEmpty(), 10000);
         assertTrue(Screens.sent(backend, "Vote/share").get(0).contains("\"app_season\":\"5\""));
 
-        RankingsTest.rowWith(list, "歌手甲").performClick();
+        Screens.rowWith(list, "歌手甲").performClick();
         Intent user = Host.nextStarted();
         assertEquals(YourPersonalActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("u9", user.getStringExtra("uid"));

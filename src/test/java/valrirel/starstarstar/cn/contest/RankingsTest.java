@@ -63,7 +63,7 @@ public class RankingsTest {
         // Under the host the first answer can beat the pager's first layout: pull to refresh.
         Host.waitFor(() -> !backend.requests.isEmpty(), 10000);
         Host.idle(300);
-        Screens.pullDown(Screens.find(act.findViewById(R.id.viewpage), PullToRefreshListView.class));
+        Screens.pullDown(Screens.find(act.findViewById(R.id.viewpage), PullToRefreshListView.class, null));
         Host.waitFor(() -> Screens.texts(act).contains("阿星"), 10000);
         List<String> shown = Screens.texts(act);
         assertTrue(shown.contains("阿星"));
@@ -72,40 +72,13 @@ public class RankingsTest {
         String sent = Screens.sent(backend, "Xiu/GetLoopRound").get(1);
         assertTrue(sent.contains("\"round\":\"2\"") && sent.contains("\"order\":\"2\""));
 
-        ListView list = visibleList(act.getWindow().getDecorView(), "阿星");
+        ListView list = Screens.find(act.getWindow().getDecorView(), ListView.class, "阿星");
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent[] next = new Intent[1];
         Host.waitFor(() -> (next[0] = Host.nextStarted()) != null, 10000);
         assertEquals(ChatActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("ck1", next[0].getStringExtra("cookie"));
         assertEquals("88", ((ShowRommObjBean) next[0].getSerializableExtra("bean")).getRoomId());
-    }
-
-    /** The list view that shows the text. */
-    static ListView visibleList(View root, String text) {
-        if (root instanceof ListView && Screens.texts(root).contains(text)) {
-            return (ListView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = visibleList(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row of a list that shows the text. */
-    static View rowWith(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     @Test
@@ -148,8 +121,8 @@ public class RankingsTest {
         assertTrue(Screens.sent(backend, "UserRepechageList").get(1).contains("\"search_var\":\"乙\""));
         assertTrue(Screens.texts(act).contains("复活乙"));
 
-        ListView list = visibleList(act.getWindow().getDecorView(), "复活乙");
-        rowWith(list, "复活乙").findViewById(R.id.support).performClick();
+        ListView list = Screens.find(act.getWindow().getDecorView(), ListView.class, "复活乙");
+        Screens.rowWith(list, "复活乙").findViewById(R.id.support).performClick();
         Host.waitFor(() -> Screens.texts(act).contains("5"), 10000);
         assertTrue(Screens.sent(backend, "voteRepechage").get(0).contains("\"to_reuser_id\":\"u2\""));
         assertTrue(Screens.texts(act).contains("5"));

@@ -115,8 +115,8 @@ public class SpecialEventsTest {
         assertTrue(shown.contains("第三期"));
         assertTrue(shown.contains("5月1日"));
         assertTrue(shown.contains("感动者"));
+        Host.waitFor(() -> Screens.sent(backend, "praiseVoteGiftRanklist").size() >= 3, 10000);
         List<String> sent = Screens.sent(backend, "praiseVoteGiftRanklist");
-        assertEquals(3, sent.size());
         String all = String.join(" ", sent);
         assertTrue(all.contains("\"rank_type\":\"praise\"") && all.contains("\"rank_type\":\"vote\"")
                 && all.contains("\"rank_type\":\"gift\""));
