@@ -68,8 +68,10 @@ public class ContestStagesTest {
         assertTrue(Screens.sent(backend, "GetFirstRound").get(2).contains("\"round\":1"));
 
         // Round two shows the first group only: one cell per player.
-        shown = tapStage(act, 4, 2, "小丽");
-        assertTrue(shown.contains("小丽"));
+        tapStage(act, 4, 2, "小丽");
+        Host.waitFor(() -> java.util.Collections.frequency(Screens.texts(act), "小丽") == 2, 10000);
+        shown = Screens.texts(act);
+        assertEquals(2, java.util.Collections.frequency(shown, "小丽"));
         assertFalse(shown.contains("小贝"));
         AdapterView<?> popular = act.findViewById(R.id.horizon_listview_popular);
         assertEquals(1, popular.getAdapter().getCount());

@@ -141,13 +141,17 @@ public class RankingsTest {
         String first = Screens.sent(backend, "Network/NetworkQualifier").get(0);
         assertTrue(first.contains("\"match_station_id\":\"11\"") && first.contains("\"type\":\"local\""));
 
+        act.findViewById(R.id.tv_select_02).performClick();
+        Host.waitFor(() -> Screens.texts(act).contains("KTV星"), 10000);
+        assertTrue(Screens.sent(backend, "Network/NetworkQualifier").get(1).contains("\"type\":\"KTV\""));
+
         // A zone with no players: the list empties and the user is told.
         AdapterView<?> zones = act.findViewById(R.id.hl_listview);
         zones.performItemClick(zones.getChildAt(1), 1, 1);
-        Host.waitFor(() -> !Screens.texts(act).contains("本地星"), 10000);
-        assertTrue(Screens.sent(backend, "Network/NetworkQualifier").get(1).contains("\"match_station_id\":\"12\""));
+        Host.waitFor(() -> !Screens.texts(act).contains("KTV星"), 10000);
+        assertTrue(Screens.sent(backend, "Network/NetworkQualifier").get(2).contains("\"match_station_id\":\"12\""));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
-        assertFalse(Screens.texts(act).contains("本地星"));
+        assertFalse(Screens.texts(act).contains("KTV星"));
     }
 
     @Test

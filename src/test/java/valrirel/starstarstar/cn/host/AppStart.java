@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +16,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
 import java.io.FileOutputStream;
 
 import valrirel.starstarstar.cn.chat.client.NettyClient;
+import valrirel.starstarstar.cn.entity.DataInstance;
+import valrirel.starstarstar.cn.valrirel.LoginActivity;
 import valrirel.starstarstar.cn.valrirel.MainTabActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.SplashAct;
@@ -62,6 +67,19 @@ public class AppStart {
                     Activity other = Host.open(started);
                     Host.idle(2000);
                     save(other, other.getClass().getSimpleName());
+                    if (other instanceof LoginActivity && !DataInstance.getInstance().isLogin()) {
+                        // A user logs in with the sample account, then taps the same tab again.
+                        ((EditText) other.findViewById(R.id.login_username)).setText("13800001111");
+                        ((EditText) other.findViewById(R.id.login_password)).setText("123456");
+                        other.findViewById(R.id.login_submit).performClick();
+                        Host.waitFor(other::isFinishing, 5000);
+                        shadowOf((Activity) main).receiveResult(started, shadowOf(other).getResultCode(),
+                                shadowOf(other).getResultIntent());
+                        main.findViewById(radio).performClick();
+                        Host.idle(3000);
+                        save(main, "MainTabActivity-" + main.getLocalActivityManager().getCurrentActivity()
+                                .getClass().getSimpleName());
+                    }
                 }
             }
             for (BackendServer.Request request : backend.requests) {
