@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import valrirel.starstarstar.cn.host.BackendServer;
@@ -69,9 +70,9 @@ public class ContestStagesTest {
 
         // Round two shows the first group only: one cell per player.
         tapStage(act, 4, 2, "小丽");
-        Host.waitFor(() -> java.util.Collections.frequency(Screens.texts(act), "小丽") == 2, 10000);
+        Host.waitFor(() -> Collections.frequency(Screens.texts(act), "小丽") == 2, 10000);
         shown = Screens.texts(act);
-        assertEquals(2, java.util.Collections.frequency(shown, "小丽"));
+        assertEquals(2, Collections.frequency(shown, "小丽"));
         assertFalse(shown.contains("小贝"));
         AdapterView<?> popular = act.findViewById(R.id.horizon_listview_popular);
         assertEquals(1, popular.getAdapter().getCount());
@@ -82,7 +83,8 @@ public class ContestStagesTest {
 
         // The last stage: promoted players only, the diamond list and the stage's text.
         shown = tapStage(act, 7, 2, "小钻");
-        Host.waitFor(() -> Screens.texts(act.findViewById(R.id.diamond)).contains("小西"), 10000);
+        Host.waitFor(() -> Screens.texts(act.findViewById(R.id.diamond)).contains("小西")
+                && Screens.texts(act.findViewById(R.id.gview)).contains("小钻"), 10000);
         List<String> promoted = Screens.texts(act.findViewById(R.id.gview));
         assertTrue(promoted.contains("小钻") && !promoted.contains("小西"));
         assertTrue(Screens.texts(act.findViewById(R.id.diamond)).contains("小西"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import valrirel.starstarstar.cn.bean.ShowRommObjBean;
@@ -66,9 +66,7 @@ public class RankingsTest {
         Screens.pullDown(Screens.find(act.findViewById(R.id.viewpage), PullToRefreshListView.class, null));
         Host.waitFor(() -> Screens.texts(act).contains("阿星"), 10000);
         List<String> shown = Screens.texts(act);
-        assertTrue(shown.contains("阿星"));
-        assertTrue(shown.contains("120星光"));
-        assertTrue(shown.contains("晋级赛第二轮"));
+        assertTrue(shown.containsAll(Arrays.asList("阿星", "120星光", "晋级赛第二轮")));
         String sent = Screens.sent(backend, "Xiu/GetLoopRound").get(1);
         assertTrue(sent.contains("\"round\":\"2\"") && sent.contains("\"order\":\"2\""));
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import valrirel.starstarstar.cn.host.BackendServer;
@@ -48,30 +45,15 @@ public class SpecialEventsTest {
         backend.stop();
     }
 
-    private static void images(View v, List<ImageView> out) {
-        if (v instanceof ImageView && v.hasOnClickListeners()) {
-            out.add((ImageView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                images(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void monthBannersOpenEachEvent() {
         HappyMonthAct act = Robolectric.buildActivity(HappyMonthAct.class).setup().get();
-        List<ImageView> banners = new ArrayList<>();
-        Host.waitFor(() -> {
-            banners.clear();
-            images(act.findViewById(R.id.happy_main_list), banners);
-            return banners.size() == 4;
-        }, 10000);
-        assertEquals(4, banners.size());
+        ListView list = Screens.find(act.findViewById(R.id.happy_main_list), ListView.class, null);
+        Host.waitFor(() -> list.getChildCount() == 5, 10000);
+        assertEquals(5, list.getChildCount());
         Class<?>[] opens = {HappySongAct.class, HappyRedPacket.class, TrueLoveAct.class, DreamStageAct.class};
         for (int i = 0; i < 4; i++) {
-            banners.get(i).performClick();
+            Screens.find(list.getChildAt(i + 1), ImageView.class, null).performClick();
             Intent next = Host.nextStarted();
             assertEquals(opens[i].getName(), next.getComponent().getClassName());
             if (i == 1) {
@@ -85,9 +67,7 @@ public class SpecialEventsTest {
         HappySongAct act = Robolectric.buildActivity(HappySongAct.class).setup().get();
         Host.waitFor(() -> String.join("", Screens.texts(act)).contains("擂主"), 10000);
         List<String> shown = Screens.texts(act);
-        assertTrue(shown.contains("第三期"));
-        assertTrue(shown.contains("姓名:擂主"));
-        assertTrue(shown.contains("31"));
+        assertTrue(shown.containsAll(java.util.Arrays.asList("第三期", "姓名:擂主", "31")));
         assertTrue(Screens.sent(backend, "getRankList").get(0).contains("\"match_id\":\"m3\""));
     }
 
@@ -112,9 +92,7 @@ public class SpecialEventsTest {
         act.findViewById(R.id.tv_true_love01).performClick();
         Host.waitFor(() -> Screens.texts(act).contains("感动者"), 10000);
         List<String> shown = Screens.texts(act);
-        assertTrue(shown.contains("第三期"));
-        assertTrue(shown.contains("5月1日"));
-        assertTrue(shown.contains("感动者"));
+        assertTrue(shown.containsAll(java.util.Arrays.asList("第三期", "5月1日", "感动者")));
         Host.waitFor(() -> Screens.sent(backend, "praiseVoteGiftRanklist").size() >= 3, 10000);
         List<String> sent = Screens.sent(backend, "praiseVoteGiftRanklist");
         String all = String.join(" ", sent);
