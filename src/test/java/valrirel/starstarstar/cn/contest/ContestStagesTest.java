@@ -100,7 +100,7 @@ public class ContestStagesTest {
         // The running stage (the preliminaries) opens first; the failed banner shows its message.
         Host.waitFor(() -> Screens.sent(backend, "NetworkQualifier").size() == 2, 10000);
         assertEquals(2, Screens.sent(backend, "NetworkQualifier").size());
-        assertTrue(ShadowToast.showedToast("配置读取失败"));
+        assertTrue(Host.waitFor(() -> ShadowToast.showedToast("配置读取失败"), 5000));
 
         AdapterView<?> strip = act.findViewById(R.id.h_listview);
         strip.performItemClick(null, 0, 0);

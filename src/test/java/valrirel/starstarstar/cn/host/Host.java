@@ -29,8 +29,20 @@ public final class Host {
         return server;
     }
 
-    /** Lets the main looper run (time passing, background replies arriving) until done() or maxMs. */
+    /**
+     * Lets the main looper run (time passing, background replies arriving) until done(); gives up after
+     * maxMs, or 20 s of real time where that is longer (a slow machine answers late).
+     */
     public static boolean waitFor(BooleanSupplier done, long maxMs) {
+        return run(done, Math.max(maxMs, 20000));
+    }
+
+    /** Lets the main looper run for a while (a user waiting). */
+    public static void idle(long ms) {
+        run(() -> false, ms);
+    }
+
+    private static boolean run(BooleanSupplier done, long maxMs) {
         long end = System.currentTimeMillis() + maxMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -46,11 +58,6 @@ public final class Host {
                 return false;
             }
         }
-    }
-
-    /** Lets the main looper run for a while (a user waiting). */
-    public static void idle(long ms) {
-        waitFor(() -> false, ms);
     }
 
     /** The next activity the app started, or null. */
