@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import valrirel.starstarstar.cn.bean.Notice;
 import valrirel.starstarstar.cn.protocolbase.HttpResultBeanBase;
 import valrirel.starstarstar.cn.protocolbase.QuickRunObjectBase;
 
@@ -56,52 +57,8 @@ public class AreaNewRun extends QuickRunObjectBase {
                 this.list = list;
             }
 
-            public static class AreaNew {
-                private String title;
-                private String intro;
-                private String img;
-                private String url;
-                private String create_at;
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getIntro() {
-                    return intro;
-                }
-
-                public void setIntro(String intro) {
-                    this.intro = intro;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
-                }
-
-                public String getCreate_at() {
-                    return create_at;
-                }
-
-                public void setCreate_at(String create_at) {
-                    this.create_at = create_at;
-                }
+            /** One news item: the same fields as a home notice. */
+            public static class AreaNew extends Notice {
             }
         }
     }
