@@ -41,6 +41,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer backend = Host.backend("stubs/server/data");
+        TlsTunnel tls = new TlsTunnel(backend);
         ChatServer chat = new ChatServer();
         chat.start(null);
         NettyClient.PORT = chat.port();
@@ -86,6 +87,7 @@ public class AppStart {
                 System.out.println("The app asked " + request.method + " " + request.host + request.path);
             }
         } finally {
+            tls.close();
             backend.stop();
             chat.stop();
         }

@@ -19,6 +19,7 @@ import valrirel.starstarstar.cn.bean.ShowRommObjBean;
 import valrirel.starstarstar.cn.chat.activity.ChatActivity;
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
+import valrirel.starstarstar.cn.host.TlsTunnel;
 import valrirel.starstarstar.cn.valrirel.HomeShowAct;
 import valrirel.starstarstar.cn.valrirel.MainTabActivity;
 import valrirel.starstarstar.cn.valrirel.R;
@@ -27,14 +28,17 @@ import valrirel.starstarstar.cn.valrirel.R;
 @RunWith(RobolectricTestRunner.class)
 public class HomeShowActTest {
     private BackendServer server;
+    private TlsTunnel tls;
 
     @Before
     public void setUp() throws Exception {
         server = Host.backend("src/test/resources/rooms/shows");
+        tls = new TlsTunnel(server);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        tls.close();
         server.stop();
     }
 
@@ -71,9 +75,10 @@ public class HomeShowActTest {
         // a past show's countdown stays at zero
         assertTrue(Host.waitFor(() -> shows.getChildCount() < 2
                 || "00\nSecs".equals(text(shows.getChildAt(1), R.id.tv_secs)), 3000));
-        // the room list lives on an https:// live service the plain-HTTP stand-in cannot serve:
-        // the request fails and the list stays empty without harm
-        assertEquals(0, ((ListView) act.findViewById(R.id.listview)).getAdapter().getCount());
+        // then the room list, from the https:// live service, sent with the cookie
+        ListView rooms = act.findViewById(R.id.listview);
+        assertTrue(Host.waitFor(() -> rooms.getAdapter().getCount() == 1, 5000));
+        assertEquals("2200054405", text(row(rooms, 0), R.id.room_tv_room_id));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
+import valrirel.starstarstar.cn.host.TlsTunnel;
 import valrirel.starstarstar.cn.protocol.SignResultInfo;
 import valrirel.starstarstar.cn.valrirel.FifthSignCityAct;
 import valrirel.starstarstar.cn.valrirel.FifthSignCityAddAct;

@@ -1,4 +1,4 @@
-package valrirel.starstarstar.cn.signup;
+package valrirel.starstarstar.cn.host;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,22 +17,20 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-import valrirel.starstarstar.cn.host.BackendServer;
-
 /**
  * Host side, tests only: the JVM's HTTPS proxy, so that https://....example requests reach the
  * backend stand-in. It accepts CONNECT, ends TLS with a test certificate (which HTTPS connections
  * trust while it runs) and passes the plain request on.
  */
-final class TlsTunnel implements AutoCloseable {
+public final class TlsTunnel implements AutoCloseable {
     private final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     private final SSLSocketFactory oldFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
     private final HostnameVerifier oldVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
-    TlsTunnel(BackendServer backend) throws Exception {
+    public TlsTunnel(BackendServer backend) throws Exception {
         char[] pass = "backend".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream("src/test/resources/signup/backend.p12")) {
+        try (InputStream in = new FileInputStream("src/test/resources/tls/backend.p12")) {
             ks.load(in, pass);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
