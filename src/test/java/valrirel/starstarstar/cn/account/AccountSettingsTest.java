@@ -60,6 +60,9 @@ public class AccountSettingsTest {
     private <T extends Activity> T fromSettings(String data, int row) throws Exception {
         backend = Host.backend("src/test/resources/account/" + data);
         PersonActivity person = Host.open(new Intent(RuntimeEnvironment.getApplication(), PersonActivity.class));
+        // the user's own details arrive first (asked on create and on resume)
+        Host.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.contains("/User/verify")), 5000);
+        Host.idle(500);
         person.findViewById(row).performClick();
         return Host.open(Host.nextStarted());
     }
@@ -88,7 +91,9 @@ public class AccountSettingsTest {
         while ((next = Host.nextStarted()) != null && !PersonActivity.class.getName().equals(next.getComponent().getClassName())) {
         }
         PersonActivity person = Host.open(next);
-        Host.idle(1000); // the user's own details arrive first
+        // the user's own details arrive first (asked on create and on resume)
+        Host.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.contains("/User/verify")), 5000);
+        Host.idle(500);
         person.findViewById(R.id.cancel).performClick();
         Host.idle(200);
         assertTrue(person.isFinishing());

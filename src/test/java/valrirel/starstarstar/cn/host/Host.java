@@ -47,16 +47,23 @@ public final class Host {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
+                // Whatever else was answered by now gets handled too, as it would on a device.
+                pause(30);
+                shadowOf(Looper.getMainLooper()).idle();
                 return true;
             }
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return false;
-            }
+            pause(10);
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

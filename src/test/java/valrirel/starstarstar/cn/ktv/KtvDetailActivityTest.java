@@ -112,8 +112,7 @@ public class KtvDetailActivityTest {
         assertEquals("www.ktv-app.example", follow.host);
         assertEquals(12, body(follow).getIntValue("ktv_id"));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        Host.idle(300);
-        assertEquals("已关注", text(detail, R.id.text_ktv_attent));
+        assertTrue(Host.waitFor(() -> "已关注".equals(text(detail, R.id.text_ktv_attent)), 5000));
 
         detail.findViewById(R.id.text_ktv_attent).performClick();
         assertTrue(Host.waitFor(() -> sent("/Ktv/index").size() == 3, 5000));
@@ -192,8 +191,7 @@ public class KtvDetailActivityTest {
         assertEquals("12", asked.getString("ktv_id"));
         happy.findViewById(R.id.text_ktv_attent).performClick();
         assertTrue(Host.waitFor(() -> sent("/Ktv/index").size() == 2, 5000));
-        Host.idle(300);
-        assertEquals("已关注", text(happy, R.id.text_ktv_attent));
+        assertTrue(Host.waitFor(() -> "已关注".equals(text(happy, R.id.text_ktv_attent)), 5000));
     }
 
     @Test
