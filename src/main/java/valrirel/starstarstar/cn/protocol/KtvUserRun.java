@@ -48,61 +48,8 @@ public class KtvUserRun extends QuickRunObjectBase {
                 this.users = users;
             }
 
-            public static class User {
-                private String user_id;
-                private String nick_name;
-                private String user_img;
-                private String praise_num;
-                private String score;
-                private String vote_num;
-
-                public String getUser_id() {
-                    return user_id;
-                }
-
-                public void setUser_id(String user_id) {
-                    this.user_id = user_id;
-                }
-
-                public String getNick_name() {
-                    return nick_name;
-                }
-
-                public void setNick_name(String nick_name) {
-                    this.nick_name = nick_name;
-                }
-
-                public String getUser_img() {
-                    return user_img;
-                }
-
-                public void setUser_img(String user_img) {
-                    this.user_img = user_img;
-                }
-
-                public String getPraise_num() {
-                    return praise_num;
-                }
-
-                public void setPraise_num(String praise_num) {
-                    this.praise_num = praise_num;
-                }
-
-                public String getScore() {
-                    return score;
-                }
-
-                public void setScore(String score) {
-                    this.score = score;
-                }
-
-                public String getVote_num() {
-                    return vote_num;
-                }
-
-                public void setVote_num(String vote_num) {
-                    this.vote_num = vote_num;
-                }
+            /** A promoted or latest user: the same fields as a rank row. */
+            public static class User extends KtvRankRun.KtvRankResultBean.Body.Praise {
             }
         }
     }

@@ -147,57 +147,8 @@ public class ReplayRun extends QuickRunObjectBase {
                 this.is_fans = is_fans;
             }
 
-            public static class Gifts implements Comparable<Gifts> {
-                private int index;
-                private String gift_id;
-                private String gift_name;
-                private String money;
-                private String gift_img;
-
-                public int getIndex() {
-                    return index;
-                }
-
-                public void setIndex(int index) {
-                    this.index = index;
-                }
-
-                public String getGift_id() {
-                    return gift_id;
-                }
-
-                public void setGift_id(String gift_id) {
-                    this.gift_id = gift_id;
-                }
-
-                public String getGift_name() {
-                    return gift_name;
-                }
-
-                public void setGift_name(String gift_name) {
-                    this.gift_name = gift_name;
-                }
-
-                public String getMoney() {
-                    return money;
-                }
-
-                public void setMoney(String money) {
-                    this.money = money;
-                }
-
-                public String getGift_img() {
-                    return gift_img;
-                }
-
-                public void setGift_img(String gift_img) {
-                    this.gift_img = gift_img;
-                }
-
-                @Override
-                public int compareTo(Gifts another) {
-                    return this.getIndex() - another.getIndex();
-                }
+            /** A gift of a replay room: the same fields and order as a live room's gift. */
+            public static class Gifts extends RoomRun.RoomResultBean.Gifts {
             }
         }
     }

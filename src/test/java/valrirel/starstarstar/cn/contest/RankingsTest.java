@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -103,7 +104,8 @@ public class RankingsTest {
         // As the city home's revival "more" button sends it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HaixuanFuhuoAct.class)
                 .putExtra("program_id", "3").putExtra("station_id", "5");
-        HaixuanFuhuoAct act = Robolectric.buildActivity(HaixuanFuhuoAct.class, intent).setup().get();
+        ActivityController<HaixuanFuhuoAct> screen = Robolectric.buildActivity(HaixuanFuhuoAct.class, intent).setup();
+        HaixuanFuhuoAct act = screen.get();
         Host.waitFor(() -> Screens.texts(act).contains("复活甲"), 10000);
         assertTrue(Screens.sent(backend, "UserRepechageList").get(0).contains("\"station_id\":\"5\""));
 
@@ -125,6 +127,8 @@ public class RankingsTest {
         assertTrue(Screens.sent(backend, "voteRepechage").get(0).contains("\"to_reuser_id\":\"u2\""));
         assertTrue(Screens.texts(act).contains("5"));
         assertFalse(Screens.texts(act).contains("4"));
+        // Leaving the screen stops its countdown thread.
+        screen.pause().stop().destroy();
     }
 
     @Test
