@@ -145,6 +145,7 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
                 // The click position indexes roomlist directly, because listAdapter is built on
                 // that same list.
                 bundle.putSerializable("bean", roomlist.get(position));
+                bundle.putString("cookie", cookie);
                 openAct(ChatActivity.class, bundle);
             }
         });
@@ -409,9 +410,7 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
                 String rommId = bean.getBody().getRoom_id();
 
                 ShowRommObjBean showRommObjBean = new ShowRommObjBean();
-                // TODO 房间号更改
-
-                showRommObjBean.setRoomId("2200054405");
+                showRommObjBean.setRoomId(rommId);
                 Bundle bundle = new Bundle();
                 // Null here if no cookie response has succeeded yet.
                 bundle.putString("cookie",cookie);

@@ -309,7 +309,7 @@ public class Tab1HomeAct_Scroll extends HttpLoginMyActBase implements View.OnCli
                         @Override
                         public void run() {
                             Intent intent = new Intent(Tab1HomeAct_Scroll.this, ClickReRoomActNew.class);
-                            intent.putExtra("videoId", "212");
+                            intent.putExtra("videoId", uid);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,11 +22,15 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the backend stand-in on a data folder and points the app's HTTP at it. */
+    /**
+     * Starts the backend stand-in on a data folder and points the app's HTTP at it. Its answers take
+     * 100 ms of the looper's clock, so the first layout runs before any reply, as on a device.
+     */
     public static BackendServer backend(String dataDir) throws Exception {
         BackendServer server = new BackendServer();
         server.start(new File(dataDir));
         server.useAsProxy();
+        server.answerAfter(SystemClock::uptimeMillis, 100);
         return server;
     }
 

@@ -101,7 +101,7 @@ public class HomeShowActTest {
             return i != null;
         }, 5000));
         assertEquals("auth77", started[0].getStringExtra("cookie"));
-        assertTrue(started[0].getSerializableExtra("bean") instanceof ShowRommObjBean);
+        assertEquals("9001", ((ShowRommObjBean) started[0].getSerializableExtra("bean")).getRoomId());
         assertTrue(server.requests.stream().anyMatch(r -> r.path.endsWith("/Show/ViewAct") && r.body.contains("\"live_id\":\"L1\"")));
     }
 }

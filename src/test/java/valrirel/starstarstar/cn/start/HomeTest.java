@@ -1,12 +1,14 @@
 package valrirel.starstarstar.cn.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
@@ -71,5 +74,25 @@ public class HomeTest {
         WebAct web = Host.open(page);
         WebView view = web.findViewById(R.id.base_web);
         assertEquals("http://www.singstage.example/page/notice.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** The start's version check: a forced update can't be dismissed, another one can. */
+    @Test
+    public void updateDialogShowsAndOnlyAnUnforcedOneCancels() throws Exception {
+        backend = Host.backend("src/test/resources/start/update");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null, 8000));
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertEquals("新版本2.6", ((TextView) forced.findViewById(R.id.updataver_message)).getText().toString());
+        assertEquals(View.GONE, forced.findViewById(R.id.updataver_btn_cancel).getVisibility());
+        forced.onBackPressed();
+        assertTrue(forced.isShowing());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null, 8000));
+        Dialog optional = ShadowDialog.getLatestDialog();
+        optional.findViewById(R.id.updataver_btn_cancel).performClick();
+        assertFalse(optional.isShowing());
     }
 }

@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import valrirel.starstarstar.cn.host.Host;
 import valrirel.starstarstar.cn.valrirel.CaptureAct;
@@ -83,6 +86,10 @@ public class CodesTest extends WalletRun {
         CaptureAct stale = scan("QR-old");
         assertTrue(toastShown("二维码已失效"));
         assertTrue(stale.isFinishing());
+        CaptureAct red = scan("QR-red");
+        assertTrue(toastShown("恭喜,请在我的账户中查看红包"));
+        assertTrue(((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0) instanceof ImageView);
+        assertTrue(red.isFinishing());
     }
 
     @Test
