@@ -75,8 +75,8 @@ public class LoginTest {
         login.findViewById(R.id.login_submit).performClick();
         assertTrue(Host.waitFor(login::isFinishing, 5000));
 
-        BackendServer.Request sent = backend.requests.get(backend.requests.size() - 1);
-        assertEquals("/index.php/App/User/login/", sent.path);
+        BackendServer.Request sent = backend.requests.stream().filter(r -> r.path.equals("/index.php/App/User/login/"))
+                .reduce((a, b) -> b).get();
         assertTrue(sent.body, sent.body.contains("\"phone\":\"13800001111\"") && sent.body.contains("\"pwd\":\"secret1\""));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(DataInstance.getInstance().isLogin());
