@@ -50,6 +50,7 @@ public class JoinInLevelOneAct extends HttpMyActBase implements View.OnClickList
         replaceFillInRoot(R.layout.join_new_level_one);
         addTextNav("第五季中国好声音官方海选报名");
         InitView();
+        getData();
     }
 
     private void InitView() {

@@ -1,6 +1,7 @@
 package valrirel.starstarstar.cn.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import valrirel.starstarstar.cn.valrirel.JoinInLevelOneAct;
 import valrirel.starstarstar.cn.valrirel.JoinInNewAct;
 import valrirel.starstarstar.cn.valrirel.JoinInResultAct;
 import valrirel.starstarstar.cn.valrirel.R;
+import valrirel.starstarstar.cn.valrirel.ShenZhenAreaAct;
 import valrirel.starstarstar.cn.valrirel.UploadPhotoActivity;
 
 /** Job 2: first page, status from the server, the full form; each status the server gives. */
@@ -46,7 +48,10 @@ public class JoinInFlowTest {
 
     @Test
     public void registerThenStatusSendsToTheFormThenPhotos() throws Exception {
+        // The form's page check answers page "1": its message shows and the form stays.
         JoinInLevelOneAct one = Robolectric.buildActivity(JoinInLevelOneAct.class).setup().get();
+        assertTrue(Host.waitFor(() -> "请填写资料".equals(Ui.toast()), 5000));
+        assertFalse(one.isFinishing());
         Ui.type(one, R.id.new_submit_phone, "13812345678");
         Ui.type(one, R.id.new_submit_name, "韩梅梅");
         pickCity(one, R.id.tv_join_city);
@@ -81,6 +86,24 @@ public class JoinInFlowTest {
         sent = Ui.sent(server, "Signup/submitInfo");
         assertTrue(sent, sent.contains("\"app_ktvid\":\"77\"") && sent.contains("\"verify\":\"5678\""));
         Ui.started(UploadPhotoActivity.class);
+    }
+
+    @Test
+    public void areaSignUpOpensTheFormWhosePageCheckSendsOn() throws Exception {
+        server.stop();
+        // step answers: ent "101" to the area page, then page "3", then page "2" to the form's checks.
+        server = Host.backend("src/test/resources/signup/joinpage");
+        Ui.login();
+        ShenZhenAreaAct area = Robolectric.buildActivity(ShenZhenAreaAct.class).setup().get();
+        Ui.tap(area, R.id.news_area_sign);
+        assertTrue(Host.waitFor(() -> shadowOf(area).peekNextStartedActivity() != null, 5000));
+        JoinInLevelOneAct one = Host.open(shadowOf(area).getNextStartedActivity());
+        assertTrue(Host.waitFor(one::isFinishing, 5000));
+        assertEquals(JoinInResultAct.class.getName(), shadowOf(one).getNextStartedActivity().getComponent().getClassName());
+
+        JoinInLevelOneAct again = Robolectric.buildActivity(JoinInLevelOneAct.class).setup().get();
+        assertTrue(Host.waitFor(again::isFinishing, 5000));
+        assertEquals(UploadPhotoActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
