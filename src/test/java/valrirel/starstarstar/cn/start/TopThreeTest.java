@@ -37,7 +37,7 @@ public class TopThreeTest {
         TextView third = home.findViewById(R.id.tab4_tv3);
         assertTrue(Host.waitFor(() -> "麦霸KTV".contentEquals(third.getText()), 5000));
         assertEquals("星光KTV", ((TextView) home.findViewById(R.id.tab4_tv1)).getText().toString());
-        assertTrue(backend.requests.get(0).body.contains("\"perpage\":3"));
+        assertTrue(backend.requests.stream().anyMatch(r -> r.path.endsWith("incomeRank") && r.body.contains("\"perpage\":3")));
 
         home.findViewById(R.id.apply_btn).performClick();
         Intent apply = Host.nextStarted();
