@@ -97,13 +97,13 @@ public class JoinInFlowTest {
         ShenZhenAreaAct area = Robolectric.buildActivity(ShenZhenAreaAct.class).setup().get();
         Ui.tap(area, R.id.news_area_sign);
         assertTrue(Host.waitFor(() -> shadowOf(area).peekNextStartedActivity() != null, 5000));
-        JoinInLevelOneAct one = Host.open(shadowOf(area).getNextStartedActivity());
+        JoinInLevelOneAct one = Host.open(Ui.started(JoinInLevelOneAct.class));
         assertTrue(Host.waitFor(one::isFinishing, 5000));
-        assertEquals(JoinInResultAct.class.getName(), shadowOf(one).getNextStartedActivity().getComponent().getClassName());
+        Ui.started(JoinInResultAct.class);
 
         JoinInLevelOneAct again = Robolectric.buildActivity(JoinInLevelOneAct.class).setup().get();
         assertTrue(Host.waitFor(again::isFinishing, 5000));
-        assertEquals(UploadPhotoActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Ui.started(UploadPhotoActivity.class);
     }
 
     @Test
