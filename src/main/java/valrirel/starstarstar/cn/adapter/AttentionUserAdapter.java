@@ -90,6 +90,7 @@ public class AttentionUserAdapter extends BaseAdapter {
         hoder.user_name.setText(attentionItem.getName());
         // Binding the KTV text on every call clears any stale text left in a recycled row.
         hoder.ktv_name.setText(attentionItem.getKtv());
+        hoder.item_img.setBackgroundResource(0);
         ImageLoader.getInstance().displayImage(attentionItem.getImg(), hoder.item_img, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
