@@ -36,6 +36,7 @@ public class ClickPlayGridAdapter extends MyImgAdapterBaseAbs<RoomsRun.RoomsBean
         }
         RoomsRun.RoomsBean.Body.Rooms roomsItem=getItem(position);
 
+        viewHolder.item_img.setBackgroundResource(0);
         ImageLoader.getInstance().displayImage(roomsItem.getImg(), viewHolder.item_img, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
