@@ -81,6 +81,8 @@ public class HaixuanFuhuoAdapter extends BaseAdapter {
 		if(list.get(position).getId() == null)
 		{
 				tv_homeiten_00.setBackgroundResource(R.drawable.player_popular_icon);
+				nav_pic1.setImageDrawable(null);
+				nav_pic1.setOnClickListener(null);
                 
 		    	tv_homeiten_02.setVisibility(View.GONE);
 		    	tv_homeiten_03.setVisibility(View.GONE);
@@ -100,6 +102,9 @@ public class HaixuanFuhuoAdapter extends BaseAdapter {
 		           break;
             case 4:
 		    	tv_homeiten_00.setBackgroundResource(R.drawable.player_popular_num4);
+		           break;
+		    default:
+		    	tv_homeiten_00.setBackgroundResource(0);
 		           break;
 		    		  
 		    }
