@@ -66,8 +66,8 @@ public class HaixuanRankAdapter extends BaseAdapter {
                 info.getUser_img(),
                 holder.head_img);
         holder.popularity.setText(info.getPopular()+ "");
-        // The rank shown is the zero-based position, so the first row shows "0".
-        holder.rank.setText(position+"");
+        // The rank shown is the one-based position, so the first row shows "1".
+        holder.rank.setText((position + 1)+"");
         return convertView;
     }
     

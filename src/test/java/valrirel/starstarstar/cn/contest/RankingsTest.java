@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,6 +147,8 @@ public class RankingsTest {
         act.findViewById(R.id.tv_select_02).performClick();
         Host.waitFor(() -> Screens.texts(act).contains("KTV星"), 10000);
         assertTrue(Screens.sent(backend, "Network/NetworkQualifier").get(1).contains("\"type\":\"KTV\""));
+        ListView ranked = Screens.find(act.getWindow().getDecorView(), ListView.class, "KTV星");
+        assertEquals("1", ((TextView) Screens.rowWith(ranked, "KTV星").findViewById(R.id.rank)).getText().toString());
 
         // A zone with no players: the list empties and the user is told.
         AdapterView<?> zones = act.findViewById(R.id.hl_listview);
