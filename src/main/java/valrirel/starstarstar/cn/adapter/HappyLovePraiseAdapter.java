@@ -68,6 +68,8 @@ public class HappyLovePraiseAdapter extends BaseAdapter{
             // Ranks 1 to 5 get the badge image.
             if(num<=5) {
                 happy_love_pers.setVisibility(View.VISIBLE);
+            } else {
+                happy_love_pers.setVisibility(View.INVISIBLE);
             }
             happy_item_tvnum.setText("" + num);
         }
