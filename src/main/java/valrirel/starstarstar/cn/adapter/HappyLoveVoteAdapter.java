@@ -83,6 +83,8 @@ public class HappyLoveVoteAdapter extends BaseAdapter {
                 if(num<=5) {
                     Log.v("position", "" + position);
                     happy_love_pers.setVisibility(View.VISIBLE);
+                } else {
+                    happy_love_pers.setVisibility(View.INVISIBLE);
                 }
                 happy_item_tvnum.setText("" + num);
             }
