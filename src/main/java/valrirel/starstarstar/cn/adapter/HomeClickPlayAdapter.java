@@ -41,7 +41,7 @@ public class HomeClickPlayAdapter extends BaseAdapter {
     private ArrayList<RoomsRun.RoomsBean.Body.Rooms> datas;
     private BitmapUtils bitmapUtils = null;
     private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-            android.R.color.transparent);
+            android.graphics.Color.TRANSPARENT);
     /**
      * This Handler is bound to the Looper of the thread that creates the adapter. Message what 1
      * reports a like and what 2 a vote. msg.obj must be an Integer position that is valid in
@@ -50,10 +50,13 @@ public class HomeClickPlayAdapter extends BaseAdapter {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (listener == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // listener is set only by the three-argument constructor. Messages reaching
-                    // here need it to be non-null.
+                    // here are dropped when it is null.
                     listener.itemZanCallback(datas.get((int) msg.obj).getUser_id(), datas.get((int) msg.obj).getVideo_id(), (int) msg.obj);
                     break;
                 case 2:
