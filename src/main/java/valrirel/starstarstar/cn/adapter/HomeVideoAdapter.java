@@ -41,7 +41,7 @@ public class HomeVideoAdapter extends BaseAdapter {
 	private final Flag flag = new Flag();
 
 	private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(
-			android.R.color.transparent);
+			android.graphics.Color.TRANSPARENT);
 
 	/**
 	 * Without a listener, listener stays null.
