@@ -40,7 +40,7 @@ public class KtvInfoAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1: // 点击电话
-				callBack.onClickUser(list.get((int) msg.obj).getManager_phone(),
+				callBack.onClickUser(list.get((int) msg.obj).getContact_phone(),
 						(int) msg.obj);
 				break;
 			case 2: // 点击地图

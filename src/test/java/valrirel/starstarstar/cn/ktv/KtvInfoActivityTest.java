@@ -184,7 +184,7 @@ public class KtvInfoActivityTest {
         Host.idle(100);
         Intent call = Host.nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:0755-8", call.getDataString());
+        assertEquals("tel:0755-2", call.getDataString());
         row(list, 0).findViewById(R.id.text_ktv_find).performClick();
         Host.idle(100);
         Intent map = Host.nextStarted();
