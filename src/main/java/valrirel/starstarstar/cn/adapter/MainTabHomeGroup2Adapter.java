@@ -77,6 +77,8 @@ public class MainTabHomeGroup2Adapter extends BaseAdapter {
         // popularity and both buttons.
         if (list.get(position).getUser_id() == null) {
             tv_homeiten_00.setBackgroundResource(R.drawable.player_popular_icon);
+            nav_pic1.setOnClickListener(null);
+            nav_pic1.setImageDrawable(null);
             tv_homeiten_02.setVisibility(View.GONE);
             tv_homeiten_03.setVisibility(View.GONE);
             bt_homeiten_01.setVisibility(View.GONE);
@@ -98,12 +100,16 @@ public class MainTabHomeGroup2Adapter extends BaseAdapter {
                 case 4:
                     tv_homeiten_00.setBackgroundResource(R.drawable.player_popular_num4);
                     break;
+                default:
+                    tv_homeiten_00.setBackgroundResource(0);
+                    break;
             }
             // Rows are recycled, so views hidden by a placeholder row must be shown again here.
             tv_homeiten_00.setVisibility(View.VISIBLE);
             tv_homeiten_02.setVisibility(View.VISIBLE);
             tv_homeiten_03.setVisibility(View.VISIBLE);
             bt_homeiten_01.setVisibility(View.VISIBLE);
+            bt_homeiten_02.setVisibility(View.VISIBLE);
             tv_homeiten_02.setText(list.get(position).getApp_name());
             tv_homeiten_03.setText(list.get(position).getPopular());
             bitmap.display(nav_pic1, list.get(position).getUser_img());
