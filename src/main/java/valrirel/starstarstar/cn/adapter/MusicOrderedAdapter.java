@@ -57,9 +57,7 @@ public class MusicOrderedAdapter extends BaseAdapter {
         // Shown as "(" + KTV name + time + ")", with no separator between name and time.
         tv_timetext.setText("("+list.get(position).getKtv_name() +list.get(position).getTime()+")");
         String state = getOrderedStateText(list.get(position).getStatus_state());
-        if(state!= null){
-            tv_song_state.setText(state);
-        }
+        tv_song_state.setText(state != null ? state : "");
         // Visibility follows whatever the view shows after the update. Codes with an empty label,
         // such as "6", leave it blank and hidden.
         if (Utils.isNullOrEmpty(tv_song_state.getText().toString().trim())) {
