@@ -107,6 +107,7 @@ public class MyCountGiftAdapter extends BaseAdapter {
             iv_card_isShow.setImageResource(R.drawable.gift_card_cancle);
             tv_gift_card_time.setText("有效时间:"+card.getCreate_at() + "-" + card.getExpire_at());
         }else if (card.getType().equals("1")) {
+            iv_card_isShow.setVisibility(View.GONE);
             // An unredeemed card with a null or empty expiry counts as having no time limit.
             if(Utils.isNullOrEmpty(card.getExpire_at())){
                 tv_gift_card_time.setText("有效时间:无时间限制");
