@@ -60,8 +60,8 @@ public class PakageAdapter extends MyImgAdapterBaseAbs<ItemsRun.ItemsResultBean.
         // Example: bazaar "198", unit "box" and cash2 "20" give "￥ 198box(20)".
         String priceOld = "￥ " + items.getBazaar() + items.getUnit() + "(" + items.getCash2() + ")";
         holder.pricestr.setText(priceOld);
-        // setFlags replaces all paint flags with strike-through only. It runs on every bind.
-        holder.pricestr.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        // Strike-through is added to the existing paint flags. It runs on every bind.
+        holder.pricestr.setPaintFlags(holder.pricestr.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         holder.unitstr.setText(items.getUnit());
         holder.unitstr.setVisibility(View.GONE);
         String priceNew = "￥ " + items.getPrice() + items.getUnit() + "(" + items.getCash() + ")";
