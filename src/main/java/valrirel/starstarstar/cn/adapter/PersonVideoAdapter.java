@@ -128,6 +128,7 @@ public class PersonVideoAdapter extends BaseAdapter {
                 viewHolder.im_tiaozhan.setVisibility(View.INVISIBLE);
             }
         } else viewHolder.im_tiaozhan.setVisibility(View.INVISIBLE);
+        viewHolder.item_img.setBackgroundResource(0);
         ImageLoader.getInstance().displayImage(niceVideos.getImg(), viewHolder.item_img, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
