@@ -57,6 +57,7 @@ public abstract class HttpLoginMyActBase extends HttpMyActBase {
             } else {
                 super.startActivityForResult(intents, code);
             }
+            intents = null;
         }
     }
 
