@@ -265,6 +265,9 @@ public class ChatActivityTest {
         GridView gifts = act.findViewById(R.id.hlist_gridview_01);
         assertTrue(Host.waitFor(() -> gifts.getChildCount() == 1, 5000));
         gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        ((EditText) act.findViewById(R.id.et_input_gift_num)).setText("");
+        act.findViewById(R.id.bt_show_sendgift).performClick();
+        assertEquals("请输入正确的礼物数量", ShadowToast.getTextOfLatestToast());
         ((EditText) act.findViewById(R.id.et_input_gift_num)).setText("3");
         act.findViewById(R.id.bt_show_sendgift).performClick();
         assertTrue(Host.waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -880,16 +880,17 @@ public class ChatActivity extends HttpLoginMyActBase implements ChatShowFace, Vi
     protected void onStop() {
         super.onStop();
         if (player != null) {
-            player.stop();
+            player.pause();
         }
         if (playerSmall != null) {
-            playerSmall.stop();
+            playerSmall.pause();
         }
     }
 
     @Override
     protected void onDestroy() {
         nettyClient.close();
+        mHandler.removeCallbacks(voteStateTask);
         if (player != null) {
             player.release();
             player = null;
@@ -1473,7 +1474,7 @@ public class ChatActivity extends HttpLoginMyActBase implements ChatShowFace, Vi
         http.send(HttpRequest.HttpMethod.POST, "http://show.example/fd_hole.action", param, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
-                String response = arg0.result;
+                response = arg0.result;
                 ShowSimpleBean simpleBean = com.alibaba.fastjson.JSON
                         .parseObject(response, ShowSimpleBean.class);
                 if (!"000000".equals(simpleBean.getCode())) {
@@ -1551,7 +1552,7 @@ public class ChatActivity extends HttpLoginMyActBase implements ChatShowFace, Vi
         http.send(HttpRequest.HttpMethod.POST, "http://show.example/fd_hole.action", param, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
-                String response = arg0.result;
+                response = arg0.result;
                 ShowSimpleBean simpleBean = com.alibaba.fastjson.JSON
                         .parseObject(response, ShowSimpleBean.class);
                 if (!"000000".equals(simpleBean.getCode())) {
@@ -1567,6 +1568,7 @@ public class ChatActivity extends HttpLoginMyActBase implements ChatShowFace, Vi
                             JSONObject obj = jsonObj.getJSONObject("obj");
                             JSONObject liveInfo = obj.getJSONObject("liveInfo");
                             order = liveInfo.getJSONObject("order");
+                            playerSmall.reset();
                             httpClient(ChatActivity.this, "http://gslb.show.example/show/live", onlineRoomBase,
                                     order, 2);
                             rl_bottom_info2.setVisibility(View.VISIBLE);
@@ -1750,6 +1752,17 @@ public class ChatActivity extends HttpLoginMyActBase implements ChatShowFace, Vi
         });
     }
 
+    private final Runnable voteStateTask = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                getVoteState();
+            } catch (URISyntaxException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
     private void getVoteState() throws URISyntaxException {
         if (onlineRoomBase != null && onlineRoomBase.getObj() != null) {
             ShowOnlineRommInfoBean rommInfo = onlineRoomBase.getObj().getRoomInfo();
@@ -1761,16 +1774,8 @@ public class ChatActivity extends HttpLoginMyActBase implements ChatShowFace, Vi
                 http.send(HttpRequest.HttpMethod.GET, "http://show.example/mhd_liveInt.action", param, new RequestCallBack<String>() {
                     @Override
                     public void onStart() {
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                try {
-                                    getVoteState();
-                                } catch (URISyntaxException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }, 60000);
+                        mHandler.removeCallbacks(voteStateTask);
+                        mHandler.postDelayed(voteStateTask, 60000);
                     }
 
                     @Override
@@ -1853,6 +1858,8 @@ public class ChatActivity extends HttpLoginMyActBase implements ChatShowFace, Vi
                     sendGift(receiverId, numGift, giftBean.getChatInfo().getChatNodeIp(), mShowRommBean.getRoomId(), selectGift.getGiftId(), false);
                 }
             }
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的礼物数量");
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
