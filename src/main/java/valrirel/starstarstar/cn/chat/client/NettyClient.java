@@ -54,6 +54,9 @@ public class NettyClient {
             @Override
             public void run() {
                 // Each call builds a new event loop group and bootstrap on this thread.
+                if (group != null) {
+                    group.shutdownGracefully();
+                }
                 group = new NioEventLoopGroup();
                 try {
                     Bootstrap b = new Bootstrap();
@@ -101,6 +104,9 @@ public class NettyClient {
         if (mChannel != null) {
             timer.cancel();
             mChannel.close();
+        }
+        if (group != null) {
+            group.shutdownGracefully();
         }
     }
 
