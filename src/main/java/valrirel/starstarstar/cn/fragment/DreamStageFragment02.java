@@ -31,6 +31,7 @@ public final class DreamStageFragment02 extends Fragment implements
 	// 梦想舞台适配器
 	HappyDream2ListAdapter mHappyDream2ListAdapter;
 	private int total, pageNum, page = 1, perpage = 10;
+	private boolean loadingMore;
 	private String pageStr;
 	private List<HappyDreamRun.HappyDreamBean.Body.HappyDreamList> dreamList = new ArrayList<HappyDreamRun.HappyDreamBean.Body.HappyDreamList>();
 	private HappyDreamRun.HappyDreamBean dream = new HappyDreamRun.HappyDreamBean();
@@ -94,6 +95,7 @@ public final class DreamStageFragment02 extends Fragment implements
 					// larger.
 					if (page < pageNum) {
 						page++;
+						loadingMore = true;
 						pageStr = String.valueOf(page);
 						setContent(pageStr);
 					} 
@@ -135,8 +137,12 @@ public final class DreamStageFragment02 extends Fragment implements
 	public void setDream(HappyDreamRun.HappyDreamBean dream) {
 		this.dream = dream;
 		
-		dreamList.clear();
-		// Each call replaces the list with this response's items.
+		if (!loadingMore) {
+			page = 1;
+			dreamList.clear();
+		}
+		loadingMore = false;
+		// A pull-up's page is appended; any other reply is page 1 and replaces the list.
 		dreamList.addAll(dream.getBody().getList());
 		total = Integer.parseInt(dream.getBody().getTotal());
 		mHappyDream2ListAdapter.notifyDataSetChanged();
