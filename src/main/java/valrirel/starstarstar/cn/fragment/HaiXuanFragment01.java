@@ -358,6 +358,7 @@ public class HaiXuanFragment01 extends Fragment{
             for (int i = 0; i < bannerList.size(); i++) {
                 bitmapUtils.display(bannersImgList.get(i), bannerList.get(i).getBanImage());
                 final int finalI = i;
+                final String jumpUrl = bannerList.get(i).getJumpUrl();
                 // Only banners whose param1 is "1" open a web page. Other banners show the image
                 // but do nothing on click.
                 if("1".equals(bannerList.get(i).getParam1())){
@@ -366,9 +367,9 @@ public class HaiXuanFragment01 extends Fragment{
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("key",15);
-                            // The entry is read at click time, so the click uses whatever
-                            // bannerList holds at finalI when tapped.
-                            bundle.putString("url",bannerList.get(finalI).getJumpUrl());
+                            // The url is taken when the page is built, so the click opens the
+                            // link of the banner this page shows.
+                            bundle.putString("url",jumpUrl);
                             Log.v("finalI",finalI+"");
                             openAct(WebAct.class, bundle);
                         }
