@@ -73,14 +73,14 @@ public class HaixuanRankFragment extends Fragment {
 
 
 	/**
-	 * Stops the refresh indicator first in every case. null listData removes the list's child
-	 * views rather than its adapter. loadType 1 appends, so an earlier load with another type must
+	 * Stops the refresh indicator first in every case. null listData clears the list's adapter.
+	 * loadType 1 appends, so an earlier load with another type must
 	 * have built mAdapter. Any other value builds a new adapter over the application context.
 	 */
 	public void refreshData(ArrayList<RankStuList> listData, int loadType) {
 		mPullFreshView.onRefreshComplete();
 		if (listData == null) {
-			mPullFreshView.removeAllViews();
+			mPullFreshView.setAdapter(null);
 		} else if (loadType == 1) {
 			loadData(listData);
 		} else {
