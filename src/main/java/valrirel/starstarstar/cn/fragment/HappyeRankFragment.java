@@ -163,6 +163,12 @@ public final class HappyeRankFragment extends Fragment {
         happyList.addAll(mhappyList);
         Log.v("list", happyList.size() + "happyListsize");
         happyList_01.clear();
+        tv_rank_icon_01.setText("");
+        tv_rank_icon_02.setText("");
+        tv_rank_icon_03.setText("");
+        im_rank_icon_01.setImageDrawable(null);
+        im_rank_icon_02.setImageDrawable(null);
+        im_rank_icon_03.setImageDrawable(null);
         //设置前三的数据;
         for (int i = 0; i < mhappyList.size(); i++) {
             if (i == 0) {
