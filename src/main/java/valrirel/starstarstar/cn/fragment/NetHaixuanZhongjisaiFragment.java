@@ -131,10 +131,10 @@ public class NetHaixuanZhongjisaiFragment extends Fragment {
     }
 
     /**
-     * Flattens all nodes into one list and keeps it as mNetJinjiList for click lookups. The grid
-     * then gets only players whose status equals PASS, ignoring case, and each status must be
-     * non-null. Example: nodes with 3 and 2 players, 4 of them PASS, give 5 entries in
-     * mNetJinjiList and 4 in the grid.
+     * Flattens all nodes into one list and keeps its PASS players as mNetJinjiList for click
+     * lookups. The grid then gets only players whose status equals PASS, ignoring case, and each
+     * status must be non-null. Example: nodes with 3 and 2 players, 4 of them PASS, give 4
+     * entries in mNetJinjiList and 4 in the grid.
      */
     public void setPlayerData(List<NetHaixuanJinjiSecondPlayerListRun.NetHaixuanJinjiSecondPlayerListBean.MsgNode> netPlayerList) {
         NetHaixuanJinjiSecondPlayerListRun.NetHaixuanJinjiSecondPlayerListBean.MsgNode netHaixuanPlayerMsgNode = null;
@@ -146,7 +146,8 @@ public class NetHaixuanZhongjisaiFragment extends Fragment {
             netHaixuanPlayerMsgNode = netPlayerList.get(i);
             listPlayerList.addAll(netHaixuanPlayerMsgNode.getList());
         }
-        mNetJinjiList = listPlayerList;
+        List<NetHaixuanJinjiSecondPlayerMsg> passPlayerList = new ArrayList<NetHaixuanJinjiSecondPlayerMsg>();
+        mNetJinjiList = passPlayerList;
         List<String> userImageList = new ArrayList<String>();
         List<String> userNameList = new ArrayList<String>();
         List<String> userPopular = new ArrayList<String>();
@@ -162,6 +163,7 @@ public class NetHaixuanZhongjisaiFragment extends Fragment {
                 userPopular.add(netHaixuanPlayerMsg.getVoteCount());
                 userGift.add(netHaixuanPlayerMsg.getGiftXb());
                 userTag.add(true);
+                passPlayerList.add(netHaixuanPlayerMsg);
                 show_num++;
             }
         }
