@@ -273,6 +273,12 @@ public final class OnlineVideoThirdFragment extends Fragment {
         } catch (IOException e) {
         }
         bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         return bitmap;
     }
 
