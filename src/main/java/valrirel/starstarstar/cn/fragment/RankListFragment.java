@@ -177,6 +177,7 @@ public class RankListFragment<T> extends BaseFragment {
             // already have created mListData and mAdapter.
             if (loadType == 1) {
                 mListData.addAll(listData);
+                mAdapter.notifyDataSetChanged();
                 mListener.onPageChange(requestID, true);
             } else {
                 // Any other loadType replaces the data and builds a new adapter. A converter must
