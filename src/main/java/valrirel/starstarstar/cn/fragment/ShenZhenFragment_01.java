@@ -95,6 +95,7 @@ public final class ShenZhenFragment_01 extends Fragment implements View.OnClickL
 	                // The list is emptied and page reset to 1 before the request, so the response
 	                // rebuilds the list from the start.
 	                newsList.clear();
+	                mAreaActionNewsAdapter.notifyDataSetChanged();
 	                page = 1;
 	            	setContent1(String.valueOf(page));
 	            }
