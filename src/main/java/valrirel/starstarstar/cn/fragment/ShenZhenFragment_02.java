@@ -113,7 +113,9 @@ public final class ShenZhenFragment_02 extends Fragment implements
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<GridView> refreshView) {
-				infoList.clear();			
+				page = 1;
+				infoList.clear();
+				mAreaActionInfoAdapter.notifyDataSetChanged();
 				setContent1("1");
 			}
 
