@@ -135,6 +135,10 @@ public final class ShenZhenFragment_03 extends Fragment implements
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
+						if (page >= pageNum) {
+							refreshView.onRefreshComplete();
+							return;
+						}
 						if (style == 1) {
 							// pageNum is 0 until the first setRank, so pull-up requests nothing
 							// before any response.
