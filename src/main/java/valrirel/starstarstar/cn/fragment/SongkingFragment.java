@@ -160,7 +160,9 @@ public final class SongkingFragment extends Fragment implements View.OnClickList
         switch (v.getId()) {
 
             case R.id.tv_happy_replace:
-                changeUI();
+                if (!teamList.isEmpty()) {
+                    changeUI();
+                }
                 break;
 
             default:
@@ -264,7 +266,7 @@ public final class SongkingFragment extends Fragment implements View.OnClickList
 
     /**
      * Sends two requests, codes 4 and 5, for the selected team. teamList must have an entry at
-     * currIndex, so the replace button throws IndexOutOfBoundsException before any teams arrive.
+     * currIndex, so the replace button does nothing before any teams arrive.
      */
     public void changeUI() {
 
