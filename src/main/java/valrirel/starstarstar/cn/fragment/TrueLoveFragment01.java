@@ -167,6 +167,10 @@ public final class TrueLoveFragment01 extends Fragment implements View.OnClickLi
     public void setLoveTeam(
             List<HappySongTeamRun.HappySongTeamBean.Body.SongTeam> mloveTeam) {
         loveTeam = mloveTeam;
+        lr_layout_choose1.setOnClickListener(null);
+        mStageId01 = null;
+        lr_layout_choose2.setOnClickListener(null);
+        mStageId02 = null;
 
         if (PublicMethod.isNull(loveTeam)) {
             tv_love_team01.setText("敬请期待");
