@@ -118,7 +118,11 @@ public final class TrueLoveFragment02 extends Fragment implements View.OnClickLi
 	public void onResume() {
     	Log.v("onresume", "TrueLoveFragment02");
 		super.onResume();
-		chooseParams1();
+		if(flag==2){
+			chooseParams2();
+		}else{
+			chooseParams1();
+		}
 	}
     
     
