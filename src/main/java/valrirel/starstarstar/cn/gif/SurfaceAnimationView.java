@@ -67,11 +67,15 @@ public class SurfaceAnimationView extends SurfaceView   {
 				// have happened first, or thread is null.
 				thread = new LoopThread(holder, context);
 				thread.start();
+				if (listener != null) {
+					listener.onChangeListener(isPlay);
+				}
 			}
 
 			@Override
 			public void surfaceDestroyed(SurfaceHolder holder) {
 				isPlay = false;
+				thread.handler.removeCallbacksAndMessages(null);
 				try {
 					thread.join();
 				} catch (InterruptedException e) {
@@ -181,6 +185,11 @@ public class SurfaceAnimationView extends SurfaceView   {
 		public void play(List<Integer> giftFrames, int duration) {
 			this.duration = duration;
 			this.giftFrames = giftFrames;
+			try {
+				join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			// The first frame appears only after one duration delay.
 			handler.postDelayed(runnable, duration);
 		}
