@@ -86,8 +86,8 @@ public class PopUtils {
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        // The interceptor dismisses on outside touches but leaves the static field set. Only the
-        // close buttons reset it to null.
+        // The interceptor dismisses on outside touches and resets the static field to null when it
+        // still holds this popup.
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // ACTION_OUTSIDE is delivered only because setOutsideTouchable(true) was called
@@ -95,6 +95,9 @@ public class PopUtils {
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     // 点击外部可以消失
                     popupWindow.dismiss();
+                    if (PopUtils.popupWindow == popupWindow) {
+                        PopUtils.popupWindow = null;
+                    }
                     // 这里如果返回true的话，touch事件将被拦截
                     // 拦截后 PoppWindow的onTouchEvent不被调用，这样点击外部区域无法dismiss
                 }
