@@ -262,6 +262,10 @@ public class FifthSignUploadVideoAct extends HttpMyActBase implements View.OnCli
             uri = data.getData();
 
             String temp = UploadVideoTool.getImageAbsolutePath(this, uri);
+            if (temp == null) {
+                showToast("选择视频文件出错");
+                return;
+            }
             File file = new File(temp);
             //上传文件
 
