@@ -20,8 +20,8 @@ abstract class AbstractTingjianlaActivity extends Activity implements WaterMarkL
 	 */
 	private WatermarkerDetector mWatermarkerDetector;
 	/**
-	 * Holds the most recently created instance. Watermark callbacks from any detector are routed
-	 * to it, not necessarily to the activity that owns that detector.
+	 * Holds the most recently created instance until that instance is destroyed. Watermark
+	 * callbacks are delivered to the activity that owns the detector.
 	 */
 	private static AbstractTingjianlaActivity instance;
 	public Activity getThis(){
@@ -103,8 +103,8 @@ abstract class AbstractTingjianlaActivity extends Activity implements WaterMarkL
 	
 	@Override
 	public void onWaterMarkDetected(long contentID,MarkedTime markedTime) {
-		if(instance != null && !instance.isFinishing()){
-			instance.waterMarkDetected(contentID, markedTime);
+		if(!isFinishing()){
+			waterMarkDetected(contentID, markedTime);
 		}
 	}
 	
@@ -114,5 +114,14 @@ abstract class AbstractTingjianlaActivity extends Activity implements WaterMarkL
 		 // finish.
 		 stopDetector();
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopDetector();
+		if(instance == this){
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
