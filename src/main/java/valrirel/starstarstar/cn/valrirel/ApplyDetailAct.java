@@ -140,8 +140,8 @@ private void submitInfo() {
 	String app_style = edit_musicstyle.getText().toString().trim();
 	String app_singer = edit_lovemusicer.getText().toString().trim();
 	String app_song = edit_likemusic.getText().toString().trim();
-	String app_group = edit_likemusic.getText().toString().trim();
-	String app_show = edit_likemusic.getText().toString().trim();
+	String app_group = editText_team.getText().toString().trim();
+	String app_show = editText_join.getText().toString().trim();
 
 	String app_intro = edit_personalinfo.getText().toString().trim();
 	String app_dream = edit_mydream.getText().toString().trim();

@@ -75,8 +75,9 @@ public class ApplyFlowTest {
         ApplyDetailAct detail = Host.open(Ui.started(ApplyDetailAct.class));
         int[] ids = {R.id.edit_age, R.id.edit_height, R.id.edit_weight, R.id.edit_job, R.id.edit_school,
                 R.id.edit_biye, R.id.edit_slogan, R.id.edit_hobbies, R.id.edit_musicstyle, R.id.edit_lovemusicer,
-                R.id.edit_likemusic};
-        String[] values = {"二十", "170", "60", "学生", "本科", "深圳大学", "唱出自己", "唱歌", "流行", "王菲", "红豆"};
+                R.id.edit_likemusic, R.id.editText_team, R.id.editText_join};
+        String[] values = {"二十", "170", "60", "学生", "本科", "深圳大学", "唱出自己", "唱歌", "流行", "王菲", "红豆",
+                "星光娱乐", "独唱"};
         for (int i = 0; i < ids.length; i++) {
             Ui.type(detail, ids[i], values[i]);
         }
@@ -87,7 +88,8 @@ public class ApplyFlowTest {
         Ui.tap(detail, R.id.submit_back);
         assertTrue(Host.waitFor(detail::isFinishing, 5000));
         String step2 = Ui.sent(server, "Signup/step2");
-        assertTrue(step2, step2.contains("\"app_song\":\"红豆\"") && step2.contains("\"app_train\":\"0\""));
+        assertTrue(step2, step2.contains("\"app_song\":\"红豆\"") && step2.contains("\"app_train\":\"0\"")
+                && step2.contains("\"app_group\":\"星光娱乐\"") && step2.contains("\"app_show\":\"独唱\""));
 
         ApplyFinishAct finish = Host.open(Ui.started(ApplyFinishAct.class));
         assertTrue(Ui.text(finish, R.id.apply_result).startsWith("报名信息审核中"));
