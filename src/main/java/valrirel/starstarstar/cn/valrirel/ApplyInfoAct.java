@@ -85,6 +85,12 @@ public class ApplyInfoAct extends HttpMyActBase implements View.OnClickListener 
 	}
 
 	@Override
+	protected void onDestroy() {
+		myCount.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sign_tv_city:
