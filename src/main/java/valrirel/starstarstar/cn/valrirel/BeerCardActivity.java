@@ -237,7 +237,12 @@ public class BeerCardActivity extends HttpMyActBase implements View.OnClickListe
                     if (!RegexUtils.isMaths(et_beer_num.getText().toString())) {
                         showToast("\u8bf7\u8f93\u5165\u6570\u5b57");
                     } else {
-                        num = Integer.valueOf(et_beer_num.getText().toString());
+                        try {
+                            num = Integer.valueOf(et_beer_num.getText().toString());
+                        } catch (NumberFormatException e) {
+                            showToast("\u8bf7\u8f93\u5165\u6570\u5b57");
+                            break;
+                        }
                         Log.v("num",num+"");
                         // The plus button only changes a non-negative number.
                         if (num >= 0) {
@@ -254,7 +259,12 @@ public class BeerCardActivity extends HttpMyActBase implements View.OnClickListe
                     if (!RegexUtils.isMaths(et_beer_num.getText().toString())) {
                         showToast("\u8bf7\u8f93\u5165\u963f\u62c9\u4f2f\u6570\u5b57");
                     } else {
-                        num = Integer.valueOf(et_beer_num.getText().toString());
+                        try {
+                            num = Integer.valueOf(et_beer_num.getText().toString());
+                        } catch (NumberFormatException e) {
+                            showToast("\u8bf7\u8f93\u5165\u6570\u5b57");
+                            break;
+                        }
                         // The minus button stops at 0. A negative value only shows a toast and
                         // stays as typed.
                         if (num > 0) {
@@ -312,7 +322,12 @@ public class BeerCardActivity extends HttpMyActBase implements View.OnClickListe
         result = 0;
         Log.v(TAG,myBeerStyleAdapter.getSelItemId()+"");
         // Callers have already checked that the text is non-empty and passes RegexUtils.isMaths.
-        Convert_num = Integer.parseInt(et_beer_num.getText().toString());
+        try {
+            Convert_num = Integer.parseInt(et_beer_num.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("\u8bf7\u8f93\u5165\u8981\u5151\u6362\u51e0\u5f20");
+            return;
+        }
         // A zero or negative count is rejected before the balance is checked.
         if (Convert_num<=0) {
             showToast("\u8bf7\u8f93\u5165\u8981\u5151\u6362\u51e0\u5f20");
@@ -388,8 +403,9 @@ public class BeerCardActivity extends HttpMyActBase implements View.OnClickListe
                         }
                     }
                 });
-                // Three entries are appended per successful response, always in the order 6, 12,
-                // 24. The indices used in isSubmit rely on this order.
+                // The list is refilled with three entries per successful response, always in the
+                // order 6, 12, 24. The indices used in isSubmit rely on this order.
+                beer.clear();
                 beer.add(bean.getBody().getCard_info().getBeer_6());
                 beer.add(bean.getBody().getCard_info().getBeer_12());
                 beer.add(bean.getBody().getCard_info().getBeer_24());
@@ -422,6 +438,7 @@ public class BeerCardActivity extends HttpMyActBase implements View.OnClickListe
                 // A zero delay still goes through the message queue, so the popup appears after
                 // onHttpResult returns.
                 mHandler.sendMessageDelayed(new Message(), 0);
+                setContent(DATA_BEER_INFO);
             }else if(obj.isCODE_999()){
                 showToast(obj.getMsg());
             }

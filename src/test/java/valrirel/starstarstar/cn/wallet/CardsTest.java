@@ -76,6 +76,9 @@ public class CardsTest extends WalletRun {
         num.setText("0");
         beer.findViewById(R.id.iv_beer_plu).performClick();
         assertEquals("0", num.getText().toString());
+        num.setText("99999999999");
+        beer.findViewById(R.id.iv_beer_add).performClick();
+        assertEquals("\u8bf7\u8f93\u5165\u6570\u5b57", toast());
     }
 
     @Test
