@@ -68,14 +68,25 @@ public class BoundPhoneActivity  extends HttpMyActBase implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		myCount.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onHttpResult(int what, HttpResultBeanBase result) {
 		// The request codes must match the ones passed to quickHttpRequest: 16 for sending the SMS
 		// code and 32 for binding.
 		if (what == 16) {
 			if( result.isCODE_200()){
-				// If sending fails, nothing is shown and the button stays disabled until the
-				// countdown finishes.
+				// If sending fails, the message is shown and the countdown is stopped so the
+				// button can be used again.
 				showToast("验证密码已发送成功!");
+			}else{
+				showToast(result.getMsg());
+				myCount.cancel();
+				sendcode_tv.setEnabled(true);
+				sendcode_tv.setText("获取验证密码");
 			}
 		} else if (32 == what) {
 			if( result.isCODE_200()){
