@@ -158,6 +158,7 @@ public class BuySetAct extends HttpLoginMyActBase implements OnClickListener,
 						switch (position) {
 						case 0:// 预定
 							chooseStyle = 1;// 标志找包厢
+							resultType = null;
 							String isKtv = ((KtvBuyListRun.KtvBuyListBean.Body.BuyInfo) choose.getBody().getList()
 									.get(position)).getIs_ktv();
 							if (isKtv.equals("1")){
@@ -424,7 +425,7 @@ public class BuySetAct extends HttpLoginMyActBase implements OnClickListener,
 				Log.v(TAG, "PPPPPPPP " + ktvid +ktvAddressName);
 				choose_current_ktv.setText(ktvAddressName);
 			}
-			// resultType is set only after position 1 has been selected. This runs even when the
+			// resultType holds a type only while position 1 is selected. This runs even when the
 			// picker was cancelled, so it reuses the last ktvid, which may still be null.
 			if (resultType != null) {
 				quickHttpRequest(DATA_SHOP_CHOOSE_LV1, new KtvBuyTypeRun(ktvid,
@@ -601,6 +602,16 @@ public class BuySetAct extends HttpLoginMyActBase implements OnClickListener,
 	 */
 	public void getCityInfo(){
 		quickHttpRequest(DATA_SHOP_CITY, new KtvCityPositionListRun("",""));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mAMapLocationManager != null) {
+			mAMapLocationManager.removeUpdates(this);
+			mAMapLocationManager.destory();
+			mAMapLocationManager = null;
+		}
+		super.onDestroy();
 	}
 
 }
