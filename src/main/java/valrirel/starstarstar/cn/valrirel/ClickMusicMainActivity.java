@@ -277,7 +277,7 @@ public class ClickMusicMainActivity extends HttpMyActTabChildBase implements Vie
 					voiceAdapter.addData(voiceList);
 					voiceAdapter.notifyDataSetChanged();
 
-					String[] strUrl = new String[total];
+					String[] strUrl = new String[music.getBody().getGallery().size()];
 					for (int i = 0; i < music.getBody().getGallery().size(); i++) {
 						strUrl[i] = music.getBody().getGallery().get(i).getImg();
 						// Final copies are captured by each banner's click listener, so every
