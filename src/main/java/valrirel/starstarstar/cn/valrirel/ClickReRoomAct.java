@@ -245,6 +245,8 @@ public class ClickReRoomAct extends ReClickPlayRoomBaseAct implements View.OnCli
     private void sendGifRequest() {
         // The gift sent is the one last shown by showBigGif; if there is no id for that index,
         // nothing is requested.
+        if (body == null)
+            return;
         String gift_id = body.getByIDIndex(showBigGifIndex);
         if (!ParamsCheckUtils.isNull(gift_id))
             quickHttpRequest(ID_sendGif, new SendGiftOnReplayRun(gift_id, videoId, body.getUser_id(), 1));
@@ -412,7 +414,6 @@ public class ClickReRoomAct extends ReClickPlayRoomBaseAct implements View.OnCli
     }
 
     private void showBigGif(int index) {
-        showBigGifIndex = index;
         int[] biggiftIcs = {
                 R.drawable.bbbb_0013,//0
                 R.drawable.aaaa_0013,//1
@@ -424,8 +425,11 @@ public class ClickReRoomAct extends ReClickPlayRoomBaseAct implements View.OnCli
                 R.drawable.b002beer01_04,//7
                 R.drawable.b001kouhong01_09,//8
                 R.drawable.a003zhuan01_05};//9
-        // The index must be 0 to 9, the size of biggiftIcs; a larger gift-list position throws
-        // ArrayIndexOutOfBoundsException.
+        // The index must be 0 to 9, the size of biggiftIcs; a larger gift-list position is
+        // ignored and the current selection stays.
+        if (index < 0 || index >= biggiftIcs.length)
+            return;
+        showBigGifIndex = index;
         image_biggift.setImageResource(biggiftIcs[index]);
         image_biggift.startAnimation(mScaleAnimation);
     }
@@ -576,6 +580,9 @@ public class ClickReRoomAct extends ReClickPlayRoomBaseAct implements View.OnCli
                 mGifList.remove(0);
                 VibratorUtils.vibrator(getApplication());
                 sndPool.play();
+            } else {
+                mGifList.remove(0);
+                payGif();
             }
         }
     }
