@@ -273,6 +273,10 @@ public class ClickReRoomActNew extends ReClickPlayRoomBaseAct implements View.On
     public void requestAttention() {
         // Reads body, so this needs the room to have loaded. The same applies to the praise and
         // vote buttons.
+        if (null == body) {
+            showToast("正在进行别的处理，请稍等");
+            return;
+        }
         quickHttpRequest(ID_ATTENTION, new AttentionUserRun(body.getUser_id()));
     }
 
@@ -374,6 +378,10 @@ public class ClickReRoomActNew extends ReClickPlayRoomBaseAct implements View.On
     private void sendGifRequest() {
         // Gift id is looked up by the currently selected big-gift index. A null or empty id sends
         // nothing and gives no feedback.
+        if (null == body) {
+            showToast("正在进行别的处理，请稍等");
+            return;
+        }
         String gift_id = body.getByIDIndex(showBigGifIndex);
         if (!ParamsCheckUtils.isNull(gift_id)) {
             quickHttpRequest(ID_sendGif, new SendGiftOnReplayRun(gift_id, videoId,
@@ -593,6 +601,10 @@ public class ClickReRoomActNew extends ReClickPlayRoomBaseAct implements View.On
             case R.id.bt_good:// 赞
 
                 StatService.onEvent(ClickReRoomActNew.this, "play_zan", "");
+                if (null == body) {
+                    showToast("正在进行别的处理，请稍等");
+                    break;
+                }
                 quickHttpRequest(ID_PRAISE, new CancvsNewRun("praise", body.getUser_id(),
                         body.getVideo_id(), ""));
                 break;
@@ -602,6 +614,10 @@ public class ClickReRoomActNew extends ReClickPlayRoomBaseAct implements View.On
                 break;
             case R.id.bt_vote:// 投票
                 StatService.onEvent(ClickReRoomActNew.this, "play_vote", "");
+                if (null == body) {
+                    showToast("正在进行别的处理，请稍等");
+                    break;
+                }
                 quickHttpRequest(ID_VOTE, new CancvsNewRun("pop", body.getUser_id(), body
                         .getVideo_id(), ""));
                 break;
