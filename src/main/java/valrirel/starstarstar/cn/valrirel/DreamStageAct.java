@@ -352,9 +352,10 @@ public class DreamStageAct extends HttpMyActBase implements View.OnClickListener
 				list.addAll(url.getBody());
 				Log.v("listlistlistssss", String.valueOf(list.size()));
 				for (int i = 0; i < list.size(); i++) {
-					if (list.get(i).getTitle().equals("dreamrules"))
+					if (list.get(i).getTitle().equals("dreamrules")) {
 						Log.v("listlistlist", list.get(i).getTitle());
-					fragment03.setUrl(list.get(i).getUrl());
+						fragment03.setUrl(list.get(i).getUrl());
+					}
 				}
 			} else {
 				showToast(obj.getMsg());
