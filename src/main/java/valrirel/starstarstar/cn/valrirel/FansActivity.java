@@ -33,6 +33,7 @@ public class FansActivity extends HttpMyActBase {
     private FansClickAdapter adapter;
     private int page = 1;
     private int perpage = 15;
+    private int loadingPage = 1;
     private String userId;
 
 
@@ -69,10 +70,11 @@ public class FansActivity extends HttpMyActBase {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page is advanced before the request, and the next batch is appended when the
-                // response arrives.
+                // The next page is requested, but page only advances to it when a successful
+                // response arrives and the next batch is appended.
                 page++;
                 getDate();
+                page--;
             }
         });
         adapter = new FansClickAdapter(FansActivity.this, fansList);
@@ -93,6 +95,7 @@ public class FansActivity extends HttpMyActBase {
     }
 
     private void getDate() {
+        loadingPage = page;
         if (!Utils.isNullOrEmpty(userId)) {
             // page and perpage go out as decimal strings. For example, page 2 with perpage 15
             // sends "2" and "15", the second batch of 15.
@@ -112,6 +115,7 @@ public class FansActivity extends HttpMyActBase {
         if (id == FANS_DATA) {
             if (obj.isCODE_200()) {
                 FansDataRun.FansRunBean bean = (FansDataRun.FansRunBean) obj;
+                page = loadingPage;
                 // Page 1 replaces the whole list, and later pages are appended to it.
                 if (page == 1) {
                     fansList.clear();
