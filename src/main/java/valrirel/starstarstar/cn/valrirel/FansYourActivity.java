@@ -125,6 +125,9 @@ public class FansYourActivity extends HttpMyActBase {
                 adapter.notifyDataSetChanged();
 
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
