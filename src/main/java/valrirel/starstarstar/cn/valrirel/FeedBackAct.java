@@ -96,9 +96,9 @@ public class FeedBackAct extends HttpMyActBase implements View.OnClickListener {
                 String phoneNumByFeedback = tv_feedback_phone.getText().toString().trim();
                 if (!(phoneNumByFeedback == null || "".equals(phoneNumByFeedback.trim()))) {
                     Toast.makeText(getApplicationContext(), "有电话号码" + phoneNumByFeedback, Toast.LENGTH_SHORT).show();
-                    // ACTION_CALL dials straight away and needs the CALL_PHONE permission. Without
-                    // it startActivity throws a SecurityException.
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumByFeedback));
+                    // ACTION_DIAL opens the dialer with the number filled in and needs no
+                    // permission.
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumByFeedback));
                     startActivity(intent);
                 } else {
                     Toast.makeText(getApplicationContext(), "没有电话号码", Toast.LENGTH_SHORT).show();
