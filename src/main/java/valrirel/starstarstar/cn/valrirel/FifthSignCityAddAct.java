@@ -300,6 +300,12 @@ public class FifthSignCityAddAct extends HttpMyActBase implements
         StatService.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        myCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Item position 0 is the camera and 1 is the album, as mapped in onItemClick. uploadPhotoType
      * must be set before this is shown.
@@ -615,8 +621,15 @@ public class FifthSignCityAddAct extends HttpMyActBase implements
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("选择图片文件出错");
             }
         } else if (requestCode == SELECT_PIC_BY_TACK_PHOTO) {
+            if (resultCode != RESULT_OK) {
+                if (photoUri != null) {
+                    getContentResolver().delete(photoUri, null, null);
+                }
+                return;
+            }
             // With an output URI given to the camera, the result Intent is often null. The picture
             // is then read from photoUri, which takePhoto set before launching the camera.
             if (data == null) {
@@ -633,17 +646,16 @@ public class FifthSignCityAddAct extends HttpMyActBase implements
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("选择图片文件出错");
                 }
                 return;
             }
 
             // If the camera does return an Intent, its URI replaces photoUri. An Intent without a
-            // URI ends here and nothing is uploaded.
+            // URI keeps photoUri.
             if (data != null) {
                 if (data.getData() != null) {
                     photoUri = data.getData();
-                } else {
-                    return;
                 }
             }
             try {
@@ -658,6 +670,7 @@ public class FifthSignCityAddAct extends HttpMyActBase implements
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("选择图片文件出错");
             }
         }
     }
