@@ -284,6 +284,14 @@ public class FifthSignNetAddAct extends HttpMyActBase implements View.OnClickLis
         StatService.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void alertShow6() {
         // Option order matters: onItemClick maps position 0 to the camera and 1 to the gallery.
         new AlertView("上传照片", null, "取消", null, new String[]{"拍照", "从相册中选择"},
@@ -596,8 +604,13 @@ public class FifthSignNetAddAct extends HttpMyActBase implements View.OnClickLis
             default:
                 break;
         }
-        // Gallery result: the chosen image's URI arrives in the result intent.
-        if (requestCode == SELECT_PIC_BY_PICK_PHOTO) {
+        if ((requestCode == SELECT_PIC_BY_PICK_PHOTO || requestCode == SELECT_PIC_BY_TACK_PHOTO)
+                && resultCode != RESULT_OK) {
+            if (requestCode == SELECT_PIC_BY_TACK_PHOTO && photoUri != null) {
+                this.getContentResolver().delete(photoUri, null, null);
+            }
+        } else if (requestCode == SELECT_PIC_BY_PICK_PHOTO) {
+            // Gallery result: the chosen image's URI arrives in the result intent.
             if (data == null) {
                 showToast("选择图片文件出错");
             } else {
@@ -616,6 +629,7 @@ public class FifthSignNetAddAct extends HttpMyActBase implements View.OnClickLis
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("选择图片文件出错");
                 }
             }
         } else if (requestCode == SELECT_PIC_BY_TACK_PHOTO) {
@@ -634,13 +648,16 @@ public class FifthSignNetAddAct extends HttpMyActBase implements View.OnClickLis
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("选择图片文件出错");
                 }
             } else {
 
                 // Some camera apps do return an intent; a URI in it is used in place of the one
                 // from takePhoto.
-                if (data != null && data.getData() != null) {
-                    photoUri = data.getData();
+                if (data != null) {
+                    if (data.getData() != null) {
+                        photoUri = data.getData();
+                    }
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoUri);
                         String bitStr = Tools.bitmapToBase64(bitmap, PHOTO_MAX_SIZE);
@@ -653,6 +670,7 @@ public class FifthSignNetAddAct extends HttpMyActBase implements View.OnClickLis
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("选择图片文件出错");
                     }
                 }
             }
