@@ -1,6 +1,7 @@
 package valrirel.starstarstar.cn.valrirel;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -28,9 +29,9 @@ public class FifthSignSelectAct extends HttpMyActBase implements View.OnClickLis
         bt_fifth_select_one = (Button) findViewById(R.id.bt_fifth_select_one);
         bt_fifth_select_two = (Button) findViewById(R.id.bt_fifth_select_two);
         tv_fifh_select_one = (TextView) findViewById(R.id.tv_fifh_select_one);
-        tv_fifh_select_two = (TextView) findViewById(R.id.tv_fifh_select_one);
-        tv_fifh_select_one.setText("<u>" + "城市海选报名" + "<u>");
-        tv_fifh_select_two.setText("<u>" + "网络海选报名" + "<u>");
+        tv_fifh_select_two = (TextView) findViewById(R.id.tv_fifh_select_two);
+        tv_fifh_select_one.setText(Html.fromHtml("<u>" + "城市海选报名" + "</u>"));
+        tv_fifh_select_two.setText(Html.fromHtml("<u>" + "网络海选报名" + "</u>"));
         bt_fifth_select_one.setOnClickListener(this);
         bt_fifth_select_two.setOnClickListener(this);
         tv_fifh_select_one.setOnClickListener(this);
