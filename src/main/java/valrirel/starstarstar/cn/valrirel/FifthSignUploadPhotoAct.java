@@ -58,6 +58,10 @@ public class FifthSignUploadPhotoAct extends HttpMyActBase implements View.OnCli
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            photoUri = bundle.getParcelable("photoUri");
+            uploadType = bundle.getInt("uploadType", -1);
+        }
         replaceFillInRoot(R.layout.fifithsign_upload_photo_act);
         addTextNav(this, "", "");
         bitmapUtils = new BitmapUtils(this);
@@ -104,6 +108,8 @@ public class FifthSignUploadPhotoAct extends HttpMyActBase implements View.OnCli
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putInt("uploadType", uploadType);
     }
 
 
@@ -239,10 +245,11 @@ public class FifthSignUploadPhotoAct extends HttpMyActBase implements View.OnCli
                 uploadPhoto(bitStr, uploadType);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("读取图片失败");
             }
         } else if (requestCode == SELECT_PIC_BY_TACK_PHOTO) {
 
-            if (data == null) {
+            if (data == null || data.getData() == null) {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoUri);
                     Log.i(TAG, "byte=" + bitmap.getByteCount());
@@ -250,6 +257,7 @@ public class FifthSignUploadPhotoAct extends HttpMyActBase implements View.OnCli
                     uploadPhoto(bitStr, uploadType);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("读取图片失败");
                 }
                 return;
             }
@@ -265,6 +273,7 @@ public class FifthSignUploadPhotoAct extends HttpMyActBase implements View.OnCli
                         uploadPhoto(bitStr, uploadType);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("读取图片失败");
                     }
                 }
             }
