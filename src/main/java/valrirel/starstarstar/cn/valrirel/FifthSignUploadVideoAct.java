@@ -149,6 +149,7 @@ public class FifthSignUploadVideoAct extends HttpMyActBase implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(0);
 
     }
 
@@ -157,8 +158,6 @@ public class FifthSignUploadVideoAct extends HttpMyActBase implements View.OnCli
         switch (v.getId()) {
             case R.id.upload_next:
                 if (isAllUpload) {
-                    showToast("资料上传成功，等待审核");
-
                     quickHttpRequest(SUBMITVIDEO, new SingupSubmitVideoRun(program_id));
                 } else {
                     showToast("请上传视频");
@@ -199,6 +198,7 @@ public class FifthSignUploadVideoAct extends HttpMyActBase implements View.OnCli
     protected void onHttpResult(int id, HttpResultBeanBase obj) throws Exception {
         if (id == SUBMITVIDEO) {
             if (obj.isCODE_200()) {
+                showToast("资料上传成功，等待审核");
                 finish();
             } else {
                 showToast(obj.getMsg());
@@ -240,9 +240,9 @@ public class FifthSignUploadVideoAct extends HttpMyActBase implements View.OnCli
     }
 
     public String getStateStr(String state) {
-        if ("0".endsWith(state)) {
+        if ("0".equals(state)) {
             return "未审核";
-        } else if ("1".endsWith(state)) {
+        } else if ("1".equals(state)) {
             return "审核通过";
         }
         return "";
@@ -329,6 +329,7 @@ public class FifthSignUploadVideoAct extends HttpMyActBase implements View.OnCli
                             SVProgressHUD.dismiss(FifthSignUploadVideoAct.this);
                             SVProgressHUD.getProgressBar(FifthSignUploadVideoAct.this).setProgress(0);
                             SVProgressHUD.showErrorWithStatus(FifthSignUploadVideoAct.this, "上传失败", SVProgressHUD.SVProgressHUDMaskType.GradientCancel);
+                            mHandler.removeMessages(0);
                         }
 
                     }
