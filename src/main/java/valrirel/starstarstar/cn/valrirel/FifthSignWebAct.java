@@ -185,6 +185,8 @@ public class FifthSignWebAct extends HttpMyActBase implements View.OnClickListen
 
                     Log.v("code---", "currentCityCode=" + currentCityCode + "  currentCounCode" + currentCounCode);
                     tv_sign_area_xiao_s.setText(currentCityName + "-" + currentCounName);
+                    // The earlier city's school is dropped until the new city's list arrives.
+                    currentSchool = null;
                     getChoolList(currentCityCode);
                 }
                 break;
@@ -362,9 +364,11 @@ public class FifthSignWebAct extends HttpMyActBase implements View.OnClickListen
                 areaAdapter = new ArrayAdapter<String>(this, R.layout.item_spinner_city, schoolList);
                 five_sign_area_xiao.setAdapter(areaAdapter);
                 areaAdapter.notifyDataSetChanged();
-                // With no schools returned, currentSchool keeps whatever was chosen before.
+                // With no schools returned, currentSchool is cleared.
                 if (schoolList.length > 0) {
                     currentSchool = schoolList[0];
+                } else {
+                    currentSchool = null;
                 }
             } else {
                 showToast(result.getMsg());
