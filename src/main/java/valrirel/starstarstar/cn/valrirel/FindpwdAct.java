@@ -62,6 +62,14 @@ public class FindpwdAct extends HttpMyActBase implements View.OnClickListener {
 		StatService.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myCount != null) {
+			myCount.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initviews() {
 		rightcode_tv = (TextView) findViewById(R.id.rightcode);
 
@@ -115,7 +123,8 @@ public class FindpwdAct extends HttpMyActBase implements View.OnClickListener {
 			((TextView) findViewById(R.id.find_pwd_phonename)).setText("邮箱号");
 			username_ed.setHint("请输入邮箱号");
 			username_ed.setText("");
-			username_ed.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			username_ed.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			next_btn.setText("确定");
 			break;
 		case R.id.rightcode:
