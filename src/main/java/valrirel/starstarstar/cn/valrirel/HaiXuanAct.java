@@ -106,6 +106,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
     private ArrayList<ImageView> bannersImgList = new ArrayList<>();
     private List<Fragment> fragmentList = new ArrayList();
     private boolean isXiaoyuan = false;
+    private boolean isXiaoyuanSign = false;
     /**
      * Used for the delayed launches in onCreate; message 0 has no effect.
      */
@@ -189,8 +190,10 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
         // info is shared by the sign-up and auth-info replies. It must exist before hai01Method
         // can be triggered from a fragment.
         this.info = new SignResultInfo();
-        this.haiXuanFragment01 = new HaiXuanFragment01();
-        this.haiXuanFragment02 = new HaiXuanFragment02();
+        Fragment restored01 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + this.vp_haixuan.getId() + ":0");
+        Fragment restored02 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + this.vp_haixuan.getId() + ":1");
+        this.haiXuanFragment01 = restored01 instanceof HaiXuanFragment01 ? (HaiXuanFragment01) restored01 : new HaiXuanFragment01();
+        this.haiXuanFragment02 = restored02 instanceof HaiXuanFragment02 ? (HaiXuanFragment02) restored02 : new HaiXuanFragment02();
         // List order defines the page index: 0 is the main page and 1 is the Xiaoyuan page.
         // onPageSelected, the title clicks and the vote_share branch of callBackMainAct all depend
         // on this order.
@@ -417,6 +420,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
     public void hai01Method() {
         StatService.onEvent(this, "haixuan_baoming", "");
         if (DataInstance.getInstance().isLogin()) {
+            this.isXiaoyuanSign = this.isXiaoyuan;
             if (this.isXiaoyuan) {
                 // The Xiaoyuan page always signs up with channel "1" and program "7". The main
                 // page sends the channel field, "2", with program "5".
@@ -475,7 +479,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                 this.info.setName(bean2.getBody().getApp_name());
                 this.info.setNumber(bean2.getBody().getApp_entry_number());
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("isXiaoyuan", this.isXiaoyuan);
+                bundle.putBoolean("isXiaoyuan", this.isXiaoyuanSign);
                 bundle.putSerializable("infoObj", this.info);
                 bundle.putString("state", "webCertificate");
                 Intent intent = new Intent(this, FifthSign_ResultPage.class);
@@ -549,12 +553,11 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                 showToast(obj.getResult().getMessage());
             }
         }
-        // The handler is chosen by isXiaoyuan at the moment the response arrives, not when
-        // hai01Method sent the request. Swiping pages while the request is in flight routes the
-        // reply to the other handler.
+        // The handler is chosen by the page that was shown when hai01Method sent the request, so
+        // swiping pages while the request is in flight does not change the handler.
         if (codeAction == 36) {
             if (obj.isCODE_200()) {
-                if (this.isXiaoyuan) {
+                if (this.isXiaoyuanSign) {
                     handleBaomingXiao(obj);
                 } else {
                     handleBaoming(obj);
@@ -682,15 +685,15 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
             showToast(obj.getResult().getMessage());
         } else if (page.equals("1")) {
             Intent intent2 = new Intent(this, FifthSignWebAct.class);
-            intent2.putExtra("isXiaoyuan", this.isXiaoyuan);
+            intent2.putExtra("isXiaoyuan", this.isXiaoyuanSign);
             startActivity(intent2);
         } else if (page.equals("2")) {
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isXiaoyuan", this.isXiaoyuan);
+            bundle.putBoolean("isXiaoyuan", this.isXiaoyuanSign);
             openAct(FifthSignNetAddAct.class, bundle);
         } else if (page.equals("3")) {
             Intent intent3 = new Intent(this, FifthSignUploadVideoAct.class);
-            intent3.putExtra("isXiaoyuan", this.isXiaoyuan);
+            intent3.putExtra("isXiaoyuan", this.isXiaoyuanSign);
             intent3.putExtra("program_id", "7");
             startActivity(intent3);
         } else {
@@ -704,7 +707,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                         this.info.setMessage(obj.getResult().getMessage());
                         this.info.setEnt(ent);
                         Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("isXiaoyuan", this.isXiaoyuan);
+                        bundle2.putBoolean("isXiaoyuan", this.isXiaoyuanSign);
                         bundle2.putSerializable("infoObj", this.info);
                         bundle2.putString("state", "webSign_wait");
                         Intent intent4 = new Intent(this, FifthSign_ResultPage.class);
