@@ -174,14 +174,16 @@ public class HaixuanFuhuoAct extends HttpLoginMyActBase implements ChatShowFace{
     @Override
     public void callBackMainAct(int type, String msg,Object object) {
         // Type 3 is a vote. msg carries the uid and object carries the row position as an Integer.
-        // The position is kept so the vote result can update that row.
+        // The row item is kept so the vote result can update that row.
         if(3==type){
             String uid=msg;
             votedPosition= (int) object;
+            votedFuhuo=list.get(votedPosition);
             voteUid(uid,program_id);
         }
     }
     private int votedPosition;
+    private Fuhuo votedFuhuo;
     private void voteUid(String uid,String program_id) {
         quickHttpRequest(DATA_VOTE,new FuhuoVoteRun(uid,program_id));
     }
@@ -195,10 +197,11 @@ public class HaixuanFuhuoAct extends HttpLoginMyActBase implements ChatShowFace{
     }
     private String searchKey;
     private void getSearchData() {
-        // An empty keyword after trimming only shows a toast. page has already been reset to 1 by
-        // the caller.
+        // An empty keyword after trimming only shows a toast and stops the refresh indicator. page
+        // has already been reset to 1 by the caller.
         if(Utils.isNullOrEmpty(searchKey)){
             showToast("请输入搜索关键字");
+            listview.onRefreshComplete();
         }else{
             if (!Utils.isNullOrEmpty(program_id)&&!Utils.isNullOrEmpty(station_id)){
                 quickHttpRequest(DATA_SEARCH,new FuhuoSearchRun(page + "", perpage + "", program_id, station_id,searchKey));
@@ -242,6 +245,9 @@ public class HaixuanFuhuoAct extends HttpLoginMyActBase implements ChatShowFace{
                 }
                 haixuanFuhuoAdapter2.notifyDataSetChanged();
             }else{
+                if (page>1){
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
@@ -261,6 +267,9 @@ public class HaixuanFuhuoAct extends HttpLoginMyActBase implements ChatShowFace{
                 }
                 haixuanFuhuoAdapter2.notifyDataSetChanged();
             }else{
+                if (page>1){
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
@@ -268,11 +277,11 @@ public class HaixuanFuhuoAct extends HttpLoginMyActBase implements ChatShowFace{
             if (obj.isCODE_200()){
                 // The vote count is bumped locally instead of reloading the list. A non-numeric
                 // count leaves the row unchanged because the exception is swallowed.
-                String voteNum =list.get(votedPosition).getVote_number();
+                String voteNum =votedFuhuo.getVote_number();
                 try{
                     int voten=Integer.parseInt(voteNum);
                     voten++;
-                    list.get(votedPosition).setVote_number(voten+"");
+                    votedFuhuo.setVote_number(voten+"");
                     haixuanFuhuoAdapter2.notifyDataSetChanged();
                 }catch (Exception e){
                 }
@@ -288,7 +297,7 @@ public class HaixuanFuhuoAct extends HttpLoginMyActBase implements ChatShowFace{
      */
     class TimeCountThread extends Thread{
         private String timestamp;
-        private boolean isRunning;
+        private volatile boolean isRunning;
         TimeCountThread(String timestamp){
             this.timestamp=timestamp;
             }
