@@ -120,6 +120,9 @@ public class HappyShowMoreAct extends HttpMyActBase implements View.OnClickListe
 		// keeps spinning.
 		happy_list.onRefreshComplete();
 		if (id == DATA_HAPPY_INFO) {
+			if (!obj.isCODE_200() && page > 1) {
+				page--;
+			}
 			if (obj.isCODE_200()) {
 
 					// The first page replaces what is shown; later pages append to musicTeam.
