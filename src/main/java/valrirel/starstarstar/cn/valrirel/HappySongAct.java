@@ -194,6 +194,12 @@ public class HappySongAct extends HttpMyActBase implements View.OnClickListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		handle.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 
 		switch (v.getId()) {
