@@ -74,18 +74,18 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
     ArrayList<ShowRommObjBean> roomlist = new ArrayList<ShowRommObjBean>();
 
     /**
-     * Read by the countdown thread and rebuilt on the main thread. Vector synchronizes each single
-     * call, not the clear-then-addAll sequence in onHttpResult.
+     * Read by the countdown thread and rebuilt on the main thread. Both hold its lock around their
+     * loops and the clear-then-addAll sequence in onHttpResult.
      */
     private Vector<ShowLiveBean> olinelist = new Vector<>();
 
     private ListView listview, lv_show;
-    private boolean threadRun;
+    private volatile boolean threadRun;
     HashMap<Integer, ShowTimeCountHolder> mapHolder;
 
     HashMap<Integer, Integer> mapI2Position;
     ArrayList<View> viewList;
-    TimeCountThread timeCountThread;
+    volatile TimeCountThread timeCountThread;
     private int secs = 60;
     /**
      * Index into olinelist of the item last voted on. The value -1 means none, and the vote result
@@ -129,7 +129,10 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
     @Override
     protected void onStop() {
         super.onStop();
-
+        threadRun = false;
+        if (timeCountThread != null) {
+            timeCountThread.interrupt();
+        }
     }
 
 
@@ -157,18 +160,23 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
 
         @Override
         public void run() {
-            while (threadRun) {
+            while (threadRun && timeCountThread == this) {
 
                 // Re-read on every tick so the loop works on the adapter's current views and
                 // position mapping.
                 viewList = homeShowAdapter.getViewList();
                 mapI2Position = homeShowAdapter.getMapI2Position();
                 mapHolder = homeShowAdapter.getMapHolder();
+                synchronized (olinelist) {
                 for (int i = 0; i < viewList.size(); i++) {
 
                     // 秀表演时间
                     // 取出时间 string  集
-                    long startTime = Long.valueOf(olinelist.get(mapI2Position.get(i)).getShow_time_start() + "000");
+                    Integer position = mapI2Position.get(i);
+                    if (position == null || position >= olinelist.size()) {
+                        continue;
+                    }
+                    long startTime = Long.valueOf(olinelist.get(position).getShow_time_start() + "000");
                     long nowDate = new Date().getTime();
                     long mtime = startTime - nowDate;
 
@@ -197,6 +205,7 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
                         holderData.setMins("00\nMins");
                         holderData.setSecs("00\nSecs");
                     }
+                }
                 }
 
                 // Texts are computed off the UI thread. Only the handler, on the main thread,
@@ -239,6 +248,7 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
         if (mapHolderData == null || mapHolder == null || viewList == null) {
             return;
         }
+        synchronized (olinelist) {
         for (int i = 0; i < viewList.size(); i++) {
             ShowTimeCountHolderData beanData = mapHolderData.get(i);
             if (beanData != null) {
@@ -247,6 +257,7 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
                 mapHolder.get(i).tv_mins.setText(mapHolderData.get(i).getMins());
                 mapHolder.get(i).tv_secs.setText(mapHolderData.get(i).getSecs());
             }
+        }
         }
     }
 
@@ -356,6 +367,7 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
                 ArrayList<ShowLiveBean> pastlist = showLiveBodyBean.getPast_show();
                 // The list is rebuilt in the order today, recent, past. The first item of each
                 // non-empty group gets a flag marking where its section starts.
+                synchronized (olinelist) {
                 olinelist.clear();
                 if (today.size() > 0) {
                     today.get(0).setFlag("1");//今天节目
@@ -375,6 +387,7 @@ public class HomeShowAct extends HttpMyActTabChildBase implements View.OnClickLi
                     olinelist.addAll(pastlist);
                 } else {
                     homeShowAdapter.setPastFlagposition(-1);
+                }
                 }
 
                 homeShowAdapter.notifyDataSetChanged();
