@@ -154,6 +154,12 @@ public class JoinInNewAct extends HttpMyActBase implements
         StatService.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        myCount.cancel();
+        super.onDestroy();
+    }
+
     private void getUpLoadedInfo() {
 
     }
