@@ -114,9 +114,15 @@ public class KtvInfoActivity extends HttpMyActBase implements View.OnClickListen
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-				// Pull-up always loads the next page of the default list, whatever the mode.
+				// Pull-up loads the next page of the request that matches the current mode.
 				page++;
-				getData();
+				if (dataType == 1) {
+					ktvSearch(areaCiry);
+				} else if (dataType == 2) {
+					ktvSearch("");
+				} else {
+					getData();
+				}
 			}
 		});
 		getData();
