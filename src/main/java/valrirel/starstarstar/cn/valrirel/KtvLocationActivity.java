@@ -458,7 +458,7 @@ public class KtvLocationActivity extends HttpMyActBase implements View.OnClickLi
 
         } else if (rCode == 27) {
             showToast("查询失败,请检查网络连接！");
-        } else if (rCode == 27) {
+        } else if (rCode == 32) {
             showToast("key验证无效！");
         } else {
             showToast("查询失败");
