@@ -134,6 +134,8 @@ public class KtvTopActivity extends HttpMyActBase implements View.OnClickListene
                 mKtvAdapter.addData(user);
                 mKtvAdapter.notifyDataSetChanged();
             } else {
+                if (page > 1)
+                page--;
                 Log.v("",""+obj.getMsg().toString());
                 showToast(obj.getMsg().toString());
             }
