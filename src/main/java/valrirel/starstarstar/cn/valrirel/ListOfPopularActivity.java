@@ -85,6 +85,8 @@ public class ListOfPopularActivity extends HttpMyActBase implements View.OnClick
 						page = 1;
 
 						stationRequestBean.setPage(page + "");
+						quickHttpRequest(0,
+								new HomeCityUserRankRun(stationRequestBean));
 
 
 					}
@@ -94,10 +96,15 @@ public class ListOfPopularActivity extends HttpMyActBase implements View.OnClick
 							PullToRefreshBase<ListView> refreshView) {
 						// The page only advances while below pageNum. Because page is a double,
 						// setPage receives text such as "2.0".
+						if(page>=pageNum){
+							refreshView.onRefreshComplete();
+						}
 						if(page<pageNum){
 							page++;
 						
 							stationRequestBean.setPage(page+"");
+							quickHttpRequest(0,
+									new HomeCityUserRankRun(stationRequestBean));
 							
 						}
 
@@ -149,26 +156,30 @@ public class ListOfPopularActivity extends HttpMyActBase implements View.OnClick
 			// onHttpResult under id 0 and replaces the adapter there.
 			quickHttpRequest(0,
 					new HomeCityUserRankRun(stationRequestBean));
-			adapter.refresh(stationbeanList);
+			if (adapter != null)
+				adapter.refresh(stationbeanList);
 			break;
 		case R.id.area_rank_tv_piao:
 			area_rank_tv_zan.setTextColor(getResources().getColor(R.color.black));
 			area_rank_tv_piao.setTextColor(getResources().getColor(R.color.red));
-			adapter.refresh(stationbeanList);
+			if (adapter != null)
+				adapter.refresh(stationbeanList);
 			break;
 		case R.id.area_rank_btn_week:
 			area_rank_btn_month
 					.setBackgroundResource(R.drawable.buttonradius_selector_gray);
 			area_rank_btn_week
 					.setBackgroundResource(R.drawable.buttonradius_selector_red);
-			adapter.refresh(stationbeanList);
+			if (adapter != null)
+				adapter.refresh(stationbeanList);
 			break;
 		case R.id.area_rank_btn_month:
 			area_rank_btn_week
 					.setBackgroundResource(R.drawable.buttonradius_selector_gray);
 			area_rank_btn_month
 					.setBackgroundResource(R.drawable.buttonradius_selector_red);
-			adapter.refresh(stationbeanList);
+			if (adapter != null)
+				adapter.refresh(stationbeanList);
 			break;
 
 		default:
@@ -258,6 +269,8 @@ public class ListOfPopularActivity extends HttpMyActBase implements View.OnClick
 			holder.img_gray_zan.setBackgroundResource((Integer) data.get(0).get("img_gray_zan"));
 			holder.imgvote.setBackgroundResource((Integer) data.get(0).get("imgvote"));
 			holder.imgzan.setBackgroundResource((Integer) data.get(0).get("imgzan"));
+			holder.heartIsVisible = false;
+			holder.zanIsVisible = false;
 			// The text colour of each tab is the selection state, so the icon shows only while its
 			// tab is red. A colour that is neither red nor black leaves a recycled row's old
 			// visibility in place.
@@ -297,23 +310,24 @@ public class ListOfPopularActivity extends HttpMyActBase implements View.OnClick
 		@Override
 		public void onClick(View v) {
 
-			// heartIsVisible and zanIsVisible belong to the activity, not the row, so a click on
-			// any row flips the state left by the last click anywhere. Each click flips both the
-			// vote and the zan icon, whichever of the three views was tapped.
-			if (!heartIsVisible) {
-				mholder.imgvote.setBackgroundResource(R.drawable.heart_red);
-				heartIsVisible = true;
-			} else if (heartIsVisible) {
-				mholder.imgvote.setBackgroundResource(R.drawable.vote);
-				heartIsVisible = false;
-			}
-
-			if (!zanIsVisible) {
-				mholder.imgzan.setBackgroundResource(R.drawable.zanclicked);
-				zanIsVisible = true;
-			} else if (zanIsVisible) {
-				mholder.imgzan.setBackgroundResource(R.drawable.zan);
-				zanIsVisible = false;
+			// Each row keeps its own vote and zan state in its holder, cleared when the row is
+			// rebound. A tap on the vote icon flips the vote icon; a tap on a zan icon flips the zan icon.
+			if (v == mholder.imgvote) {
+				if (!mholder.heartIsVisible) {
+					mholder.imgvote.setBackgroundResource(R.drawable.heart_red);
+					mholder.heartIsVisible = true;
+				} else {
+					mholder.imgvote.setBackgroundResource(R.drawable.vote);
+					mholder.heartIsVisible = false;
+				}
+			} else {
+				if (!mholder.zanIsVisible) {
+					mholder.imgzan.setBackgroundResource(R.drawable.zanclicked);
+					mholder.zanIsVisible = true;
+				} else {
+					mholder.imgzan.setBackgroundResource(R.drawable.zan);
+					mholder.zanIsVisible = false;
+				}
 			}
 
 		}
@@ -326,6 +340,8 @@ public class ListOfPopularActivity extends HttpMyActBase implements View.OnClick
 		public ImageView img_gray_zan;
 		public ImageView imgvote;
 		public ImageView imgzan;
+		public boolean heartIsVisible;
+		public boolean zanIsVisible;
 	}
 
 	private List<Map<String, Object>> data;// 列表中添加了条目
