@@ -316,7 +316,9 @@ public class ListOfPopularActivityNew extends HttpLoginMyActBase implements
                 refreshUserInfo(mCurrentPosition);
                 showToast(vote.getBody().getInfo());
             }
-            doWidthResult(obj);
+            if (obj instanceof HomeGroup2Run.HomeTopPlayerRun) {
+                doWidthResult(obj);
+            }
         } else {
             doWidthResult(obj);
         }
@@ -332,10 +334,9 @@ public class ListOfPopularActivityNew extends HttpLoginMyActBase implements
         }
         stationbeanList.addAll(body.getList());
         String total = body.getTotal();
-        // Integer division runs before Math.ceil, so the ceil changes nothing and one is added
-        // afterwards. With total 30 and perpage 14: 30/14 = 2, then 2 + 1 = 3, so pull-up stays
-        // enabled until page 3 has been requested.
-        pageNum=(int) (Math.ceil(Integer.parseInt(total)/perpage) +1);
+        // The page count is total / perpage rounded up, and at least 1. With total 30 and
+        // perpage 14 this gives 3; with total 28 it gives 2.
+        pageNum=(int) Math.max(1, Math.ceil(Integer.parseInt(total) / (double) perpage));
         // On the last computed page, only pull-down stays available, so no further load-more
         // request is made.
         if (pageNum==page) {
