@@ -143,7 +143,13 @@ public class ListOfPopularSearchAct extends HttpLoginMyActBase {
 	}
 
 	private void search() {
-		searchKey = edit_text_key.getText().toString().trim();
+		String key = edit_text_key.getText().toString().trim();
+		if (Utils.isNullOrEmpty(key)) {
+			showToast("请输入搜索内容");
+			return;
+		}
+		searchKey = key;
+		page = 1;
 		// The box is cleared, but searchKey keeps the query so later pulls reuse it.
 		edit_text_key.setText("");
 		searchMethod();
@@ -166,6 +172,7 @@ public class ListOfPopularSearchAct extends HttpLoginMyActBase {
 						new HomeGroup2Run(page, perpage, "", searchBean.getPosition(), searchBean.getProgram_id(), searchBean.getStation_id(), "", searchKey));
 			}
 		} else {
+			pull_to_refresh_listView.onRefreshComplete();
 			showToast("请输入搜索内容");
 		}
 
@@ -206,7 +213,9 @@ public class ListOfPopularSearchAct extends HttpLoginMyActBase {
 				HomeTopPlayerRun bean = (HomeTopPlayerRun) obj;
 				if (bean != null && bean.getBody() != null) {
 					int totalInt = Tools.str2Int(bean.getBody().getTotal(), 0);
-					list.clear();
+					if (page == 1) {
+						list.clear();
+					}
 					list.addAll(bean.getBody().getList());
 					adapter.notifyDataSetChanged();
 					// Pull-up paging is offered only while the server total exceeds the rows held.
