@@ -402,11 +402,15 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
 
             @Override
             public void onClick(View v) {
+                // Nothing opens before homeProgram is set, either from a station response or from
+                // a picker result.
+                if (homeProgram == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 if (isXiaoyuan) {
                     bundle.putString("program_id", "7");
-                    // homeProgram must already be set, either from a station response or from a
-                    // picker result. Campus mode always sends program id "7".
+                    // Campus mode always sends program id "7".
                     bundle.putString("station_id",homeProgram.getStation_id());
                 }else{
                     bundle.putString("program_id", homeProgram.getProgram_id());
@@ -538,6 +542,15 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     private void setMainTabBannerLayout() {
     }
 
+    private void clearBanner() {
+        list_img.clear();
+        createImageViewList();
+        list_imgview.clear();
+        list_imgview.addAll(list_img_default);
+        pager.setAdapter(new HomePageAdapter(list_imgview));
+        rg_viewpage_numicon.removeAllViews();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -618,6 +631,9 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_01() {
+        if (homeProgram == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // page_type tells the target screen which section to list. skip_01 to skip_06 send 1 to 6.
         bundle.putInt("page_type", 1);
@@ -625,7 +641,6 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
         requestBean.setPage("1");
         requestBean.setPerpage("10");
         // The match id comes from the selected tab, or "" when the station has no matches.
-        // homeProgram must be set.
         if (stationMatch != null && stationMatch.getList() != null && stationMatch.getList().size() > 0 && currIndex >= 0) {
             requestBean.setMatch_id(stationMatch.getList().get(currIndex).getId());
         } else {
@@ -640,7 +655,7 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     public void skip_02() {
         // Does nothing while city is null. matchId is the value last stored by getDate02 or
         // getDateFuhuo.
-        if (city != null) {
+        if (city != null && homeProgram != null) {
             Bundle bundle = new Bundle();
             PopularBean player = new PopularBean();
             player.setPage(1);
@@ -657,6 +672,9 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_03() {
+        if (homeProgram == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("page_type", 3);
         StationRequestBean requestBean = new StationRequestBean();
@@ -674,6 +692,9 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_04() {
+        if (homeProgram == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("page_type", 4);
         StationRequestBean requestBean = new StationRequestBean();
@@ -691,6 +712,9 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_05() {
+        if (homeProgram == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("page_type", 5);
         StationRequestBean requestBean = new StationRequestBean();
@@ -708,6 +732,9 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_06() {
+        if (homeProgram == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("page_type", 6);
         StationRequestBean requestBean = new StationRequestBean();
@@ -782,6 +809,8 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
                     int currPage = pager.getCurrentItem();
                     Log.v("pagenum", "pagemun=" + pagemun + "  currPage=" + currPage);
                     addPageIcons(pagemun, currPage);
+                } else {
+                    clearBanner();
                 }
             } else if (obj.isCODE_999()) {
                 showToast(obj.getMsg());
@@ -819,6 +848,8 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
                     int currPage = pager.getCurrentItem();
                     Log.v("pagenum", "pagemun=" + pagemun + "  currPage=" + currPage);
                     addPageIcons(pagemun, currPage);
+                } else {
+                    clearBanner();
                 }
             } else if (obj.isCODE_999()) {
                 showToast(obj.getMsg());
