@@ -179,6 +179,9 @@ public class MainHomeActWithGrid extends HttpMyActBase implements
 				}
 
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				showToast(obj.getMsg());
 			}
 			break;
@@ -203,6 +206,9 @@ public class MainHomeActWithGrid extends HttpMyActBase implements
 					public_home_Grid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				showToast(obj.getMsg());
 			}
 
