@@ -608,10 +608,10 @@ public void hai03New() {
                 for (int i = 0; i < bannerList.size(); i++) {
                     bitmapUtils.display(bannersImgList.get(i),
                             bannerList.get(i).getBanImage());
-                    // The listener reads bannerList when it is clicked, not when it is bound.
-                    // After a later refresh it therefore uses the entry at the same index in the
-                    // new list.
+                    // The listener keeps the jump URL read when it is bound, so a later refresh
+                    // does not change what it opens.
                     final int finalI=i;
+                    final String jumpUrl = bannerList.get(i).getJumpUrl();
                     // Only banners whose param1 is "1" become clickable and open their jump URL in
                     // WebAct. The others are display-only.
                     if("1".equals(bannerList.get(i).getParam1())){
@@ -620,7 +620,7 @@ public void hai03New() {
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("key", 15);
-                                bundle.putString("url", bannerList.get(finalI).getJumpUrl());
+                                bundle.putString("url", jumpUrl);
                                  Log.v("finalI", finalI+"");
                                 openAct(WebAct.class, bundle);
                             }
@@ -698,7 +698,7 @@ public void hai03New() {
         if (id == DATA_LIST_GROUP_1 && obj.isCODE_200()) {
             HomeGroup1Run.HomeNoticeRunRun wonder = (HomeGroup1Run.HomeNoticeRunRun) obj;
             homeList1.clear();
-            homeList1.addAll(wonder.getBody().getList());
+            if (null != wonder.getBody().getList()) homeList1.addAll(wonder.getBody().getList());
             mainTabHomeGroup1Adapter.notifyDataSetChanged();
             // A section is shown only when the server sets is_show to "1" and returns at least one
             // item; otherwise the whole section is hidden.
@@ -740,7 +740,7 @@ public void hai03New() {
         if (id == DATA_LIST_GROUP_4 && obj.isCODE_200()) {
             HomeGroup4Run.HomeUserSingVideoBean wonder = (HomeGroup4Run.HomeUserSingVideoBean) obj;
             homeList4.clear();
-            homeList4.addAll(wonder.getBody().getList());
+            if (null != wonder.getBody().getList()) homeList4.addAll(wonder.getBody().getList());
             wonderfulPlayerAdapter.notifyDataSetChanged();
             if ("1".equals(wonder.getBody().getIs_show())&&null!=wonder.getBody().getList() && wonder.getBody().getList().size() > 0) {
                 home_main_rela_04.setVisibility(View.VISIBLE);
@@ -751,7 +751,7 @@ public void hai03New() {
         if (id == DATA_LIST_GROUP_5 && obj.isCODE_200()) {
             HomeGroup5Run.HomeReplayEventRunBean wonder = (HomeGroup5Run.HomeReplayEventRunBean) obj;
             homeList5.clear();
-            homeList5.addAll(wonder.getBody().getList());
+            if (null != wonder.getBody().getList()) homeList5.addAll(wonder.getBody().getList());
             homeReplayEventAdapter.notifyDataSetChanged();
             if ("1".equals(wonder.getBody().getIs_show())&&null!=wonder.getBody().getList() && wonder.getBody().getList().size() > 0) {
                 home_main_rela_05.setVisibility(View.VISIBLE);
@@ -762,7 +762,7 @@ public void hai03New() {
         if (id == DATA_LIST_GROUP_6 && obj.isCODE_200()) {
             HomeGroup6Run.HomeNoticeRunRun wonder = (HomeGroup6Run.HomeNoticeRunRun) obj;
             homeList6.clear();
-            homeList6.addAll(wonder.getBody().getList());
+            if (null != wonder.getBody().getList()) homeList6.addAll(wonder.getBody().getList());
             wonderfulMediaAdapter.notifyDataSetChanged();
             if ("1".equals(wonder.getBody().getIs_show())&&null!=wonder.getBody().getList() && wonder.getBody().getList().size() > 0) {
                 home_main_rela_06.setVisibility(View.VISIBLE);
@@ -877,6 +877,9 @@ public void hai03New() {
             if (null != aMapLocation && !Utils.isNullOrEmpty(aMapLocation.getCity())) {
                 mapLocation = aMapLocation;
             }
+        }
+        if (null == aMapLocation) {
+            return;
         }
         String address = aMapLocation.getAddress();
         String city = aMapLocation.getCity();
