@@ -94,7 +94,8 @@ public class MusicExistActivity extends HttpMyActBase implements View.OnClickLis
   @Override
   protected void onResume() {
     // The list is requested on every resume, including the first, since onCreate sends no request.
-    // It asks for whatever page currently holds.
+    // It starts again from page "1" so the list is replaced rather than appended.
+    page = "1";
     requestOrderedList();
     super.onResume();
     StatService.onResume(this);
@@ -136,10 +137,13 @@ public class MusicExistActivity extends HttpMyActBase implements View.OnClickLis
        adapter.notifyDataSetChanged();
       }
     }
-    // Cancel responses only surface failures. The list is not reloaded here.
+    // Cancel failures are shown. On success the list is reloaded from page "1".
     if(CANCEL_SONG == id){
       if(!obj.isCODE_200()){
        showToast(obj.getMsg());
+      }else{
+        page = "1";
+        requestOrderedList();
       }
     }
   }
