@@ -240,6 +240,12 @@ public class MySurfaceView extends SurfaceView implements GestureDetector.OnGest
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             Log.i("MyGesture for log is ", "onSingleTapUp");
+            if (mVlc == null) {
+                LibVlcInstance();
+                if (mVlc == null) {
+                    return super.onSingleTapUp(e);
+                }
+            }
             // Unboxed at the check below. The tap always returns the superclass result.
             Boolean isPlaying = mVlc.isPlaying();
             Log.i("MyGesture for log is" + mVlc.isPlaying(), "onSingleTapConfirmed");
