@@ -113,6 +113,13 @@ public class NetApplyAct extends HttpLoginMyActBase implements ChatShowFace, OnI
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) {
+            if (requestCode == SELECT_PIC_BY_TACK_PHOTO && photoUri != null) {
+                getContentResolver().delete(photoUri, null, null);
+                photoUri = null;
+            }
+            return;
+        }
         if (requestCode == SELECT_PIC_BY_PICK_PHOTO) {
             if (data == null) {
                 showToast("选择图片文件出错");
@@ -133,11 +140,12 @@ public class NetApplyAct extends HttpLoginMyActBase implements ChatShowFace, OnI
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("选择图片文件出错");
             }
         } else if (requestCode == SELECT_PIC_BY_TACK_PHOTO) {
             // With EXTRA_OUTPUT set, the camera writes to photoUri from takePhoto and usually
             // returns no data. So the image is read from that saved URI.
-            if (data == null) {
+            if (data == null || data.getData() == null) {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
                     String bitStr = Tools.bitmapToBase64(bitmap, PHOTO_MAX_SIZE);
@@ -150,11 +158,12 @@ public class NetApplyAct extends HttpLoginMyActBase implements ChatShowFace, OnI
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("选择图片文件出错");
                 }
                 return;
             }
             if (data != null) {
-                // A result that has data but no URI is dropped silently.
+                // A result that has data but no URI is read from photoUri above.
                 if (data.getData() == null) {
                     return;
                 }
@@ -172,6 +181,7 @@ public class NetApplyAct extends HttpLoginMyActBase implements ChatShowFace, OnI
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("选择图片文件出错");
             }
         }
     }
@@ -206,8 +216,8 @@ public class NetApplyAct extends HttpLoginMyActBase implements ChatShowFace, OnI
 
 
     /**
-     * Each id is tested in its own if. The photo-upload test has an else, so every other result
-     * also shows obj.getMsg().
+     * Each id is tested in its own if. The photo-upload test has an else, so every result not
+     * handled in its own if shows obj.getMsg().
      */
     @Override
     public void onHttpResult(int id, HttpResultBeanBase obj) {
@@ -224,7 +234,7 @@ public class NetApplyAct extends HttpLoginMyActBase implements ChatShowFace, OnI
         if (UPLOAD_APPLAY_POHTO == id) {
             uploadInfo = null;
             getApplayInfo();
-        } else {
+        } else if (GET_APPLAY_INFO != id && GET_SAIQU_INFO != id) {
             showToast(obj.getMsg());
         }
 
@@ -254,7 +264,7 @@ public class NetApplyAct extends HttpLoginMyActBase implements ChatShowFace, OnI
         // tagged tag2 to tag4.
         if (type == 1 && "next".equals(msg)) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.setTransition(FragmentTransaction.TRANSIT_ENTER_MASK);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             netApplayFrag_02 = new NetApplayFrag_02();
             transaction.replace(R.id.fr_content, netApplayFrag_02, "tag2");
             transaction.commit();
