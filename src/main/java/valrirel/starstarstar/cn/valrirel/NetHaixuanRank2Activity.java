@@ -57,16 +57,18 @@ public class NetHaixuanRank2Activity extends HttpLoginMyActBase implements ChatS
 
 
     private int mType;
-    // current page number per round
+    // current page number per round and tab
     private HashMap<Integer, Integer> roud2currentPage;
 
     private int mStartPage;
     private int mPopularityPage;
     /**
-     * A single load mode is shared by both tabs. onHttpResult reads it when the response arrives,
-     * not when the request was sent.
+     * A single load mode is shared by both tabs. getNetData() copies it per tab when the request
+     * is sent, and onHttpResult reads that copy.
      */
     private int mLoadType;
+    // load mode of the last request sent, indexed by order (1 or 2)
+    private int[] mTabLoadType = new int[3];
 
     private RedDotView mRedDotView;
     private TextView tv_select_01;
@@ -114,7 +116,8 @@ public class NetHaixuanRank2Activity extends HttpLoginMyActBase implements ChatS
         } else{
             addTextNav(onBackListener, mSearchListener,"\u6d77\u9009", "\u641c\u7d22");
         }
-        // Rounds 1 and 2 start at page 1. Round 0 (type 2) is added on demand by getPageNumber().
+        // Round 0's two tabs start at page 1. Other rounds and tabs are added on demand by
+        // getPageNumber().
         roud2currentPage = new HashMap<>();
         roud2currentPage.put(1,1);
         roud2currentPage.put(2,1);
@@ -307,6 +310,7 @@ public class NetHaixuanRank2Activity extends HttpLoginMyActBase implements ChatS
     }
 
     private void getNetData() {
+        mTabLoadType[getOrder()] = mLoadType;
         Log.d(TAG,"getNetData mType="+mType+"--getPageNumber="+getPageNumber());
         if(mType == 4){
             // Example: the stars tab on type 4 sends ID 2 + 200 = 202. The popularity tab on other
@@ -327,6 +331,7 @@ public class NetHaixuanRank2Activity extends HttpLoginMyActBase implements ChatS
             showToast(httpResultBean.getMsg());
             return;
         }
+        int loadType = mTabLoadType[requestID % 100];
         switch (requestID){
             case 101:
                 NetHaixuanFusaiPlayerListRun.NetHaixuanFusaiPlayerListBean ronud3 = (NetHaixuanFusaiPlayerListRun.NetHaixuanFusaiPlayerListBean) httpResultBean;
@@ -334,22 +339,22 @@ public class NetHaixuanRank2Activity extends HttpLoginMyActBase implements ChatS
                 // The response data is copied into a fresh list before it is handed to the
                 // fragment.
                 list.addAll(ronud3.getBody().getData());
-                mPopularityFragment.refreshData(requestID,list,mLoadType);
+                mPopularityFragment.refreshData(requestID,list,loadType);
                 break;
             case 102:
                 NetHaixuanFusaiPlayerListRun.NetHaixuanFusaiPlayerListBean ronud4 = (NetHaixuanFusaiPlayerListRun.NetHaixuanFusaiPlayerListBean) httpResultBean;
                 ArrayList <NetHaixuanFusaiPlayerMsg> list2 = new ArrayList<>();
                 list2.addAll(ronud4.getBody().getData());
-                mStartsFragment.refreshData(requestID,list2,mLoadType);
+                mStartsFragment.refreshData(requestID,list2,loadType);
                 break;
             case 201:
                 GetLoopRoundRun.LoopRound  round1 = (GetLoopRoundRun.LoopRound) httpResultBean;
                 // Only the first element of the response body is shown.
-                mPopularityFragment.refreshData(requestID,round1.getBody().get(0).list,mLoadType);
+                mPopularityFragment.refreshData(requestID,round1.getBody().get(0).list,loadType);
                 break;
             case 202:
                 GetLoopRoundRun.LoopRound  round2 = (GetLoopRoundRun.LoopRound) httpResultBean;
-                mStartsFragment.refreshData(requestID,round2.getBody().get(0).list,mLoadType);
+                mStartsFragment.refreshData(requestID,round2.getBody().get(0).list,loadType);
                 break;
             case COOKIE_ID:
 
@@ -436,32 +441,39 @@ public class NetHaixuanRank2Activity extends HttpLoginMyActBase implements ChatS
         return mType == 4 ? 2 : (mType == 2 ? 0 : 1);
     }
 
+    private int getPageKey(int order)
+    {
+        return getRound() * 10 + order;
+    }
+
     /**
-     * This may write to the map: it creates a missing round at 1, and under LOAD_RESET it resets
-     * the round to 1.
+     * This may write to the map: it creates a missing round and tab at 1, and under LOAD_RESET it
+     * resets them to 1.
      */
     private int getPageNumber()
     {
-        if(!roud2currentPage.containsKey(getRound())){
-            roud2currentPage.put(getRound(),1);
+        int key = getPageKey(getOrder());
+        if(!roud2currentPage.containsKey(key)){
+            roud2currentPage.put(key,1);
         }
         if(mLoadType == LOAD_RESET){
-            roud2currentPage.put(getRound(),1);
+            roud2currentPage.put(key,1);
 
         }
-        return roud2currentPage.get(getRound());
+        return roud2currentPage.get(key);
     }
 
     @Override
     public void onPageChange(int requestID, boolean isLoadMore) {
+        int key = getPageKey(requestID % 100);
         if(isLoadMore) {
-            // Safe to unbox: getNetData() has already called getPageNumber() for this round, which
+            // Safe to unbox: getNetData() has already called getPageNumber() for this tab, which
             // creates the entry.
-            int currentPage = roud2currentPage.get(getRound());
+            int currentPage = roud2currentPage.get(key);
             currentPage++;
-            roud2currentPage.put(getRound(),currentPage);
+            roud2currentPage.put(key,currentPage);
         }else{
-            roud2currentPage.put(getRound(),1);
+            roud2currentPage.put(key,1);
         }
     }
 
