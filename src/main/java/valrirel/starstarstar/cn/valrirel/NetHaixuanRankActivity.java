@@ -52,14 +52,14 @@ public class NetHaixuanRankActivity extends HttpLoginMyActBase implements
     private int mTatol;
     /**
      * Callbacks from the list page (type 0). mLoadType is set before the request because
-     * onHttpResult passes it to refreshData when the reply arrives. Both directions request page
-     * 1.
+     * onHttpResult passes it to refreshData when the reply arrives. Pull down requests page 1 and
+     * pull up requests the next page.
      */
     private HaixuanListFragment.PullToFreshListener mPullFreshLitener = new HaixuanListFragment.PullToFreshListener() {
         @Override
         public void onPullUpToRefresh() {
             mLoadType = 1;
-            getData(mCurrentStationID, 1, 0);
+            getData(mCurrentStationID, mLocalPage, 0);
         }
 
         @Override
@@ -77,7 +77,7 @@ public class NetHaixuanRankActivity extends HttpLoginMyActBase implements
         @Override
         public void onPullUpToRefresh() {
             mLoadType = 1;
-            getData(mCurrentStationID, 1, 1);
+            getData(mCurrentStationID, mKtvPage, 1);
         }
 
         @Override
@@ -87,7 +87,8 @@ public class NetHaixuanRankActivity extends HttpLoginMyActBase implements
         }
     };
     /**
-     * Each counter advances by one after a non-empty response of its own type.
+     * Each counter advances by one after a non-empty response of its own type, and is reset to 1
+     * when page 1 of its type is requested.
      */
     private int mLocalPage = 1;
     private int mKtvPage = 1;
@@ -146,6 +147,7 @@ public class NetHaixuanRankActivity extends HttpLoginMyActBase implements
             }
         };
         viewpage.setAdapter(fragmentPagerAdapter);
+        viewpage.setCurrentItem(mSelectedPagePos);
         // Every page change resets mLoadType, recolours the tabs and reloads page 1 for the new
         // tab. Before the zone list arrives, mCurrentStationID is still 0.
         viewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -201,8 +203,10 @@ public class NetHaixuanRankActivity extends HttpLoginMyActBase implements
                                     int position, long id) {
                 mLoadType = 0;
                 // 清除之前选中
-                ((TextView) hl_listview.getChildAt(mSelectedZonePos)
-                        .findViewById(R.id.zone_name)).setTextColor(Color.WHITE);
+                for (int i = 0; i < hl_listview.getChildCount(); i++) {
+                    ((TextView) hl_listview.getChildAt(i)
+                            .findViewById(R.id.zone_name)).setTextColor(Color.WHITE);
+                }
                 TextView tv = (TextView) view.findViewById(R.id.zone_name);
                 tv.setTextColor(getResources().getColor(R.color.red_e));
                 mSelectedZonePos = position;
@@ -244,6 +248,10 @@ public class NetHaixuanRankActivity extends HttpLoginMyActBase implements
     private void getData(int stationID, int page, int type) {
         // Any type other than 1 is treated as local. Pages hold 18 entries.
         Log.d(TAG, "getData:stationID=" + stationID + "--posge=" + page + "---type=" + type);
+        if (page == 1) {
+            if (type == 1) mKtvPage = 1;
+            else mLocalPage = 1;
+        }
         quickHttpRequest(type == 1 ? REQUEST_KTV : REQUEST_LOCAL,
                 new RankStuListRun(stationID, page, 18, type == 1 ? "KTV" : "local"));
     }
