@@ -60,6 +60,7 @@ public class PayMoneyActivity extends HttpMyActBase implements View.OnClickListe
                             MyFlowRadioGroup myFlowRadioGroup, int checkId) {
                         if (checkId >= 0) {
                             other.removeTextChangedListener(textChangeListener);
+                            other.setText("");
                             other.addTextChangedListener(textChangeListener);
                         }
                     }
@@ -127,13 +128,17 @@ public class PayMoneyActivity extends HttpMyActBase implements View.OnClickListe
 
     /**
      * A typed amount wins. A preset is used only when the field is blank; for example, radio1
-     * gives 60. Non-numeric text throws NumberFormatException.
+     * gives 60. Non-numeric text is treated as 0.
      */
     private void recharge() {
         float value = 0.00f;
         String type_input = other.getText().toString().trim();
         if (!ParamsCheckUtils.isNull(type_input)) {
-            value = Float.parseFloat(type_input);
+            try {
+                value = Float.parseFloat(type_input);
+            } catch (NumberFormatException e) {
+                value = 0.00f;
+            }
         } else {
             int checkedId = radioGroup1.getCheckedRadioButtonId();
             switch (checkedId) {
