@@ -500,7 +500,7 @@ public class PersonActivity extends HttpMyActBase implements OnClickListener {
 				Uri uri = intent.getData();
 				startPhotoZoom(uri);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAMERA) // 从相机返回
+		} else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) // 从相机返回
 		{
 			// 判断手机是否有sd卡
 			if (hasSdcard()) {
