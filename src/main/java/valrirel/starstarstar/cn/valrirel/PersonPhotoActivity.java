@@ -272,6 +272,7 @@ public class PersonPhotoActivity extends HttpMyActBase implements View.OnClickLi
                 listBean.getBody().getTotal();
                 List<Photo> photolist = listBean.getBody().getList();
                 list.clear();
+                selectNum = 0;
                 list.addAll(photolist);
                 // Add the tile only in browse mode, so a reload during selection keeps the add
                 // tile out of the grid.
@@ -405,12 +406,13 @@ public class PersonPhotoActivity extends HttpMyActBase implements View.OnClickLi
             Bitmap bit_bm = null;
             try {
                 // The full-size bitmap is Base64-encoded and uploaded together with the album id.
-                // On IOException nothing is uploaded and no toast is shown.
+                // On IOException nothing is uploaded and a toast is shown.
                 bit_bm = MediaStore.Images.Media.getBitmap(
                         this.getContentResolver(), uri);
                 quickHttpRequest(ADDPHOTO,new AddPhotoRun(Tools.bitmapToBase64(bit_bm),ablum_id));
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("读取图片失败");
             }
             Log.v("uri",uri.toString());
         }
