@@ -169,8 +169,8 @@ public class PersonalActivity extends HttpMyActTabChildBase implements View.OnCl
     private int flag = 0;
     /**
      * Stays false until the first onResume has run. That first resume therefore skips the profile
-     * reload already started by getData in onCreate. Later resumes, for example after returning
-     * from settings or recharge, reload the profile, the videos and the message dot.
+     * reload already started by getData in onCreate and loads only the videos and the message dot.
+     * Later resumes, for example after returning from settings or recharge, reload all three.
      */
     private boolean onreatFlag = false;
 
@@ -507,6 +507,9 @@ public class PersonalActivity extends HttpMyActTabChildBase implements View.OnCl
                     quickHttpRequest(DATA_PERSONAL_MSG,new MsgPointRun());
                 }
             }
+        }else if (DataInstance.getInstance().isLogin()) {
+            quickHttpRequest(DATA_PERSONAL_VIEDO, new PersonalVideoRun("1", "100"));
+            quickHttpRequest(DATA_PERSONAL_MSG,new MsgPointRun());
         }
         onreatFlag = true;
 

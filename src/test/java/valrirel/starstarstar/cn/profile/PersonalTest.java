@@ -73,8 +73,8 @@ public class PersonalTest extends ProfileRun {
         ((RadioGroup) main.get().findViewById(R.id.main_radio)).check(R.id.radio_button2);
         PersonalActivity p = (PersonalActivity) main.get().getLocalActivityManager().getCurrentActivity();
         Host.waitFor(() -> "小星".equals(text(p, R.id.text_personal_name)), 5000);
-        assertEquals(View.INVISIBLE, p.findViewById(R.id.iv_image_point).getVisibility());
-        assertEquals(0, count("iconMessage"));
+        Host.waitFor(() -> p.findViewById(R.id.iv_image_point).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(1, count("iconMessage"));
         main.pause().resume();
         assertNotNull(await("iconMessage"));
         Host.waitFor(() -> p.findViewById(R.id.iv_image_point).getVisibility() == View.VISIBLE, 5000);
