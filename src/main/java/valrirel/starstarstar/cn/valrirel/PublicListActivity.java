@@ -88,6 +88,7 @@ public class PublicListActivity extends HttpMyActBase implements View.OnClickLis
      * 红包初始化数据
      */
     private void initContent1() {
+        page = 1;
         style = "1";
         quickHttpRequest(DATA_REDPACKET_INFO, new RedPacketRun(page,perpage));
     }
@@ -96,6 +97,7 @@ public class PublicListActivity extends HttpMyActBase implements View.OnClickLis
      * 礼券初始化数据
      */
     private void initContent2() {
+        page = 1;
         type = "1";
         quickHttpRequest(DATA_GIFTCARD_INFO, new GiftCardRun(page,perpage,type));
     }
@@ -298,8 +300,10 @@ public class PublicListActivity extends HttpMyActBase implements View.OnClickLis
 //        礼券界面
         if (id == DATA_GIFTCARD_INFO) {
             if (obj.isCODE_200()) {
-                // A successful reply replaces what is shown rather than appending to it.
-                myCountGiftAdapter.clear();
+                // A successful reply for the first page replaces what is shown; later pages append to it.
+                if (page == 1) {
+                    myCountGiftAdapter.clear();
+                }
                 GiftCardRun.GiftCardBean bean = (GiftCardRun.GiftCardBean) obj;
                 total2 = bean.getBody().getTotal();
                 card.addAll(bean.getBody().getList());
@@ -323,7 +327,9 @@ public class PublicListActivity extends HttpMyActBase implements View.OnClickLis
 //        红包界面
         if (id == DATA_REDPACKET_INFO) {
             if (obj.isCODE_200()) {
-                myCountRedAdapter.clear();
+                if (page == 1) {
+                    myCountRedAdapter.clear();
+                }
                 RedPacketRun.RedPacketBean red = (RedPacketRun.RedPacketBean) obj;
                 packet.addAll(red.getBody().getList());
                 total1 = red.getBody().getTotal();
