@@ -52,6 +52,8 @@ public class QueryAct extends HttpMyActBase implements View.OnClickListener, Ada
     private int ORDERUSER = 0x02;
     private Context context;
     private String[] result = null;
+    /** Keyword of the listing currently shown; blank means all videos. */
+    private String keyword = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,9 +84,9 @@ public class QueryAct extends HttpMyActBase implements View.OnClickListener, Ada
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // Pull-up continues whichever listing matches the field now: all videos when it is
+                // Pull-up continues the listing currently shown: all videos when its keyword is
                 // blank, otherwise the keyword search.
-                String txt = Edit_Text.getText().toString().trim();
+                String txt = keyword;
                 if (ParamsCheckUtils.isNull(txt)) {
                     searchAll(true);
                 } else {
@@ -138,12 +140,15 @@ public class QueryAct extends HttpMyActBase implements View.OnClickListener, Ada
                 videoadapter.notifyDataSetChanged();
             } else {
                 showToast(obj.getMsg());
+                page -= 1;
             }
             // Also runs after a failed reply: an empty list disables pulling and shows the empty
             // view.
             if (videoadapter.isEmpty()) {
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
                 listView.setEmptyView(emptyView);
+            } else {
+                listView.setMode(PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
             }
         }
     }
@@ -165,12 +170,13 @@ public class QueryAct extends HttpMyActBase implements View.OnClickListener, Ada
         StatService.onEvent(this, "search_click", "");
         if (!loadMore)
             page = 0;
-        String txt = Edit_Text.getText().toString().trim();
+        String txt = loadMore ? keyword : Edit_Text.getText().toString().trim();
 
         if (ParamsCheckUtils.isNull(txt)) {
             showToast("请输入查询内容");
         } else {
             page += 1;
+            keyword = txt;
             quickHttpRequest(ORDERVIDEO, new QueryVideoRun(txt, page, perpage));
         }
     }
