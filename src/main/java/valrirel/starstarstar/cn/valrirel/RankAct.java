@@ -159,9 +159,10 @@ public class RankAct extends HttpLoginMyActBase implements View.OnClickListener 
 			// KTV热度排名
 			notifyAdaper();
 		} else {
-			// The reply comes back to onHttpResult() with id KTVRANK. It is filed under the flag
-			// current when it arrives, not under the type requested here.
-			quickHttpRequest(KTVRANK, new RankDetailStrRun(type));
+			// The reply comes back to onHttpResult() with id KTVRANK plus the flag of the tab
+			// requested here, and is filed under that tab.
+			notifyAdaper();
+			quickHttpRequest(KTVRANK + flag, new RankDetailStrRun(type));
 		}
 	}
 
@@ -177,7 +178,7 @@ public class RankAct extends HttpLoginMyActBase implements View.OnClickListener 
 			break;
 		case 2:
 			listview.setAdapter(praiseAdapter);
-			powerAdapter.notifyDataSetChanged();
+			praiseAdapter.notifyDataSetChanged();
 			break;
 		case 3:
 			listview.setAdapter(powerAdapter);
@@ -193,7 +194,7 @@ public class RankAct extends HttpLoginMyActBase implements View.OnClickListener 
 	}
 
 	/**
-	 * Request id shared by all four rank types. Only this id is handled in onHttpResult().
+	 * Base request id for the four rank types; each request adds its tab flag to it.
 	 */
 	private static final int KTVRANK = 100;
 
@@ -209,7 +210,8 @@ public class RankAct extends HttpLoginMyActBase implements View.OnClickListener 
 	@Override
 	protected void onHttpResult(int id, HttpResultBeanBase obj) throws Exception {
 		// Failed responses and other ids are ignored, so the list stays as it was.
-		if (KTVRANK == id && obj.isCODE_200()) {
+		if (id > KTVRANK && id <= KTVRANK + 4 && obj.isCODE_200()) {
+			int tab = id - KTVRANK;
 			RankDetailStrRun.RankDetailBeanList rankDetailRun = (RankDetailStrRun.RankDetailBeanList) obj;
 			JSONArray jsonArray = new JSONObject(rankDetailRun.getBody())
 					.optJSONArray("list");
@@ -229,7 +231,7 @@ public class RankAct extends HttpLoginMyActBase implements View.OnClickListener 
 				bean.setNickName(jsonOB.optString("nickName"));
 				// Results are appended, never replaced. requestRank() only fetches while the list
 				// is empty, which keeps entries from repeating.
-				switch (flag) {
+				switch (tab) {
 				case 1:
 					voteList.add(bean);
 					break;
@@ -246,7 +248,9 @@ public class RankAct extends HttpLoginMyActBase implements View.OnClickListener 
 			}
 
 			// Notifies once after the whole array is parsed rather than once per item.
-			notifyAdaper();
+			if (tab == flag) {
+				notifyAdaper();
+			}
 		}
 	}
 
