@@ -58,6 +58,7 @@ public class RecommendAct extends HttpMyActBase {
                 page = 1;
                 requestRecommend();
                 list.clear();
+                adapter.notifyDataSetChanged();
 
             }
 
