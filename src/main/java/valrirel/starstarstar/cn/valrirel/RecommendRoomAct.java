@@ -95,7 +95,7 @@ public class RecommendRoomAct extends RecommendRoomBaseAct {
               // A tap stores the chosen path in url. playMRL runs without checking isPlaying, so a
               // tap switches to the tapped video.
               url = videos.get(position).getPath();
-                Log.v("showlist",videos.get(position).getPath());
+                Log.v("showlist",String.valueOf(url));
                 if(url!=null){
                     mMediaPlayer.playMRL(url);
                 }
