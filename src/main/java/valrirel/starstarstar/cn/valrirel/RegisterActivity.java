@@ -67,6 +67,12 @@ public class RegisterActivity extends HttpMyActBase implements OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        myCount.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onHttpResult(int id, HttpResultBeanBase obj) {
         if (id == 16) {
             if (obj.isCODE_200()) {
