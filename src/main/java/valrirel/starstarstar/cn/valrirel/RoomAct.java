@@ -279,6 +279,10 @@ public class RoomAct extends RoomBaseAct implements View.OnClickListener,
 	 * sent. The last argument asks for a count of 1.
 	 */
 	private void sendGifRequest() {
+		if (body == null) {
+			showToast("正在进行别的处理，请稍等");
+			return;
+		}
 		String gift_id = body.getIDByIndex(showBigGifIndex);
 		if (!ParamsCheckUtils.isNull(gift_id)) {
 			quickHttpRequest(ID_sendGif, new SendGifRun(gift_id,
@@ -496,10 +500,16 @@ public class RoomAct extends RoomBaseAct implements View.OnClickListener,
 			showGif();
 			break;
 		case R.id.bt_good:
+			if (body == null) {
+				break;
+			}
 			quickHttpRequest(ID_PRAISE, new CancvsNewRun("praise", body.getUser_id(), "", room_id));
 			break;
 
 		case R.id.bt_vote:
+			if (body == null) {
+				break;
+			}
 			quickHttpRequest(ID_VOTE, new CancvsNewRun("vote", body.getUser_id(), "", room_id));
 			break;
 		case R.id.im_rob_close:
@@ -525,6 +535,9 @@ public class RoomAct extends RoomBaseAct implements View.OnClickListener,
 			break;
 		case R.id.id_send:
 			trySendMsg();
+			break;
+		case R.id.tvShareWX:
+			shareToWX(SendMessageToWX.Req.WXSceneTimeline);
 			break;
 		}
 	}
@@ -804,10 +817,9 @@ public class RoomAct extends RoomBaseAct implements View.OnClickListener,
 	 */
 	private void payGif() {
 		if (!mySurface.isPlay() && !mGifList.isEmpty()) {
-			int index = mGifList.get(0);
+			int index = mGifList.remove(0);
 			if (index >= 0 && index < 10) {
 				mySurface.play(index, 100);
-				mGifList.remove(0);
 				VibratorUtils.vibrator(getApplication());
 				sndPool.play();
 			}

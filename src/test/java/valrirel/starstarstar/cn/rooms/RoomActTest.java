@@ -96,6 +96,9 @@ public class RoomActTest {
     @Test
     public void roomShowsItsCountsChatAndGiftsThenPraiseVoteAndGiftGoOut() throws Exception {
         RoomAct act = open("live");
+        // Before the room's reply a praise tap sends nothing.
+        act.findViewById(R.id.bt_good).performClick();
+        assertEquals(null, body("/canvassUser"));
         TextView zan = act.findViewById(R.id.tv_zan);
         ListView list = act.findViewById(R.id.list);
         assertTrue(Host.waitFor(() -> lines(list).contains("小李送给小美1个啤酒"), 8000));

@@ -10,6 +10,8 @@ public class SendMessageToWX {
 
     public static class Req extends BaseReq {
 
+        public static final int WXSceneTimeline = 1;
+
         public WXMediaMessage message;
         /** 0: a friend, 1: the moments timeline (as the callers pass it). */
         public int scene;
