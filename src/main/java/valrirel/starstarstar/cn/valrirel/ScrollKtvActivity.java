@@ -116,11 +116,14 @@ public class ScrollKtvActivity extends HttpMyActBase implements View.OnClickList
                Log.v(TAG,""+ mlist.size());
                 for (int i = 0; i < mlist.size(); i++) {
                 	// Lists are never cleared, so a second response appends; a repeated KTV name
-                	// appears twice in the list while cityMap keeps only the last entry.
-                	provAddressList.add(mlist.get(i).getKtv_name());
-            		ArrayList<KtvCityPositionListRun.KtvCityPositionListBean.Body.CityNewInfo> ktvTemp = new ArrayList<KtvCityPositionListRun.KtvCityPositionListBean.Body.CityNewInfo>();
+                	// is listed once and all its entries are kept together under it in cityMap.
+            		ArrayList<KtvCityPositionListRun.KtvCityPositionListBean.Body.CityNewInfo> ktvTemp = cityMap.get(mlist.get(i).getKtv_name());
+            		if (ktvTemp == null) {
+            			ktvTemp = new ArrayList<KtvCityPositionListRun.KtvCityPositionListBean.Body.CityNewInfo>();
+            			cityMap.put(mlist.get(i).getKtv_name(), ktvTemp);
+            			provAddressList.add(mlist.get(i).getKtv_name());
+            		}
             		ktvTemp.add(mlist.get(i));
-            		cityMap.put(mlist.get(i).getKtv_name(), ktvTemp);
 				}
                 cityPicker1.setCityInfo(provAddressList, cityMap);
             }
