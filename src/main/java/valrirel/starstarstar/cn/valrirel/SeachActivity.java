@@ -151,9 +151,10 @@ public class SeachActivity extends HttpLoginMyActBase implements ChatShowFace, A
     }
 
     private void setListData() {
-        // With no hits, only a toast is shown and the previous adapter stays on screen.
+        // With no hits, a toast is shown and the previous results are removed from the screen.
         if (mDataList == null || mDataList.size() < 1) {
             showToast("该用户不存在");
+            mListView.setAdapter(null);
         } else {
             mSearchAdapter = new SearchAdapter(getApplicationContext(), mDataList, R.layout.item_searchadpter);
             mListView.setAdapter(mSearchAdapter);
