@@ -78,9 +78,12 @@ public class ShenZhenAreaAct extends HttpMyActBase implements View.OnClickListen
         setNewTab(newTabcurretIndex);
         // onHttpResult dereferences these three fields, so they must be set before any result for
         // the requests above is delivered.
-        shenZhenFragment_01 = new ShenZhenFragment_01();
-        shenZhenFragment_02 = new ShenZhenFragment_02();
-        shenZhenFragment_03 = new ShenZhenFragment_03();
+        Fragment restored01 = findPagerFragment(0);
+        Fragment restored02 = findPagerFragment(1);
+        Fragment restored03 = findPagerFragment(2);
+        shenZhenFragment_01 = restored01 instanceof ShenZhenFragment_01 ? (ShenZhenFragment_01) restored01 : new ShenZhenFragment_01();
+        shenZhenFragment_02 = restored02 instanceof ShenZhenFragment_02 ? (ShenZhenFragment_02) restored02 : new ShenZhenFragment_02();
+        shenZhenFragment_03 = restored03 instanceof ShenZhenFragment_03 ? (ShenZhenFragment_03) restored03 : new ShenZhenFragment_03();
         FragmentPagerAdapter adapter = new GoogleMusicAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
@@ -106,6 +109,10 @@ public class ShenZhenAreaAct extends HttpMyActBase implements View.OnClickListen
             }
         });
         indicator.setViewPager(pager);
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 
     class GoogleMusicAdapter extends FragmentPagerAdapter {
