@@ -79,8 +79,8 @@ public class ShowHomeVideoActivity extends HttpMyActBase implements View.OnClick
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-                // page is not rolled back if the request fails, so the next pull-up asks for the
-                // page after it.
+                // page is rolled back in onHttpResult if the request fails, so the next pull-up
+                // asks for the same page again.
                 page++;
                 getForthData();
             }
@@ -127,8 +127,8 @@ public class ShowHomeVideoActivity extends HttpMyActBase implements View.OnClick
                 int total = homeVideoListBean.getBody().getTotal();
                 // With 12 per page: total 5 gives temp 0 and remainder 5, so pull-up is turned off
                 // at once. Total 24 gives temp 2 and remainder 0, so it is turned off once page 2
-                // loads. Total 30 gives temp 2 and remainder 6, which matches no branch, so
-                // pull-up stays on.
+                // loads. Total 30 gives temp 2 and remainder 6, so it is turned off once page 3
+                // loads.
                 int temp = total / perpage;
                 int remainder = total % perpage;
                 if (temp == 0 && remainder != 0) {
@@ -136,6 +136,8 @@ public class ShowHomeVideoActivity extends HttpMyActBase implements View.OnClick
                 } else if (page == temp && remainder == 0) {
                     gv_Elements.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else if (page == temp + 1 && remainder == 0) {
+                    gv_Elements.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else if (page == temp + 1 && remainder != 0) {
                     gv_Elements.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 // Page 1 replaces the list and later pages append to it.
@@ -148,6 +150,9 @@ public class ShowHomeVideoActivity extends HttpMyActBase implements View.OnClick
                 }
                 forthAdapter.notifyDataSetChanged();
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
