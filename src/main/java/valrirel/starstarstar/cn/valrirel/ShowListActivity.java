@@ -214,7 +214,9 @@ public class ShowListActivity extends HttpMyActBase implements View.OnClickListe
                     clickPlayGridAdapter.notifyDataSetChanged();
                     // Setting the adapter again on a refresh makes the grid show the replay
                     // adapter after the online tab has been shown.
-                    gv_Elements.setAdapter(clickPlayGridAdapter);
+                    if (current_page == DATA_REPLAY_LIST) {
+                        gv_Elements.setAdapter(clickPlayGridAdapter);
+                    }
                 } else {
                     Log.v("RRRRRRRRRRRRR","不刷新");
                     RoomsRun.RoomsBean replayRoomBean = (RoomsRun.RoomsBean) obj;
@@ -222,6 +224,8 @@ public class ShowListActivity extends HttpMyActBase implements View.OnClickListe
                     clickPlayGridAdapter.addData((ArrayList) replayRoomBean.getBody().getRooms());
                     clickPlayGridAdapter.notifyDataSetChanged();
                 }
+            } else if (!isRefresh) {
+                page--;
             }
         }
         if (DATA_ONLINE_LIST == id) {
@@ -235,14 +239,18 @@ public class ShowListActivity extends HttpMyActBase implements View.OnClickListe
                     // Rows from an online page are added after the existing rows, and the online
                     // adapter is put back on the grid.
                     adapter.addToListBack((ArrayList) o.getBody().getRooms());
-                    gv_Elements.setAdapter(adapter);
+                    if (current_page == DATA_ONLINE_LIST) {
+                        gv_Elements.setAdapter(adapter);
+                    }
                 } else {
                     OnlineRoomRun.OnlineRoomBean o = (OnlineRoomRun.OnlineRoomBean) obj;
                     adapter.addToListBack((ArrayList) o.getBody().getRooms());
-                    gv_Elements.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                 }
 
 
+            } else if (!isRefresh) {
+                page--;
             }
         }else if(id == ID_PRAISE){
             /*点赞*/
@@ -290,6 +298,7 @@ public class ShowListActivity extends HttpMyActBase implements View.OnClickListe
                 tv_hai_online.setTextColor(getResources().getColor(R.color.gray_e));
                 current_page = DATA_REPLAY_LIST;
                 isRefresh = true;
+                page = 1;
                 quickHttpRequest(DATA_REPLAY_LIST, new RoomsRun(page, perpage));
                 break;
             case R.id.tv_hai_online:
@@ -297,6 +306,7 @@ public class ShowListActivity extends HttpMyActBase implements View.OnClickListe
                 tv_hai_dianbo.setTextColor(getResources().getColor(R.color.gray_e));
                 current_page = DATA_ONLINE_LIST;
                 isRefresh = true;
+                page = 1;
                 quickHttpRequest(DATA_ONLINE_LIST, new OnlineRoomRun(page, perpage));
                 break;
          }
