@@ -102,6 +102,14 @@ public class SmallActivity02 extends HttpMyActBase implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_sendmsg_open:
