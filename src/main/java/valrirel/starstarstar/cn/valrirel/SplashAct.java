@@ -46,7 +46,7 @@ public class SplashAct extends MyActBase {
 		//处理外部链接传入的参数
 		Intent getIntent = getIntent();
 		String action = getIntent.getAction();
-		Log.v("action",action);
+		Log.v("action",String.valueOf(action));
 		if (Intent.ACTION_VIEW.equals(action)) {
 			Uri uri = getIntent.getData();
 			if (uri != null) {
@@ -93,6 +93,12 @@ public class SplashAct extends MyActBase {
 		super.onPause();
 		// 统计stop
 		StatService.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void initView() {
