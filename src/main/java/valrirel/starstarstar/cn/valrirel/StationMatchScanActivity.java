@@ -71,11 +71,11 @@ public class StationMatchScanActivity extends HttpLoginMyActBase {
 
 	/**
 	 * Rebuilds ll_additem with one inflated row per entry. With an empty list the existing rows
-	 * are kept.
+	 * are removed.
 	 */
 	private void addItem() {
+		ll_additem.removeAllViews();
 		if(list != null && list.size() >0){
-			ll_additem.removeAllViews();
 		for (int i = 0; i < list.size(); i++) {
 			LinearLayout linearLayout = (LinearLayout) inflater.inflate(
 					R.layout.item_station_saiduan, null);
