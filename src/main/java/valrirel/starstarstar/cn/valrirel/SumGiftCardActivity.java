@@ -3,6 +3,7 @@ package valrirel.starstarstar.cn.valrirel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 
 import com.baidu.mobstat.StatService;
 
@@ -48,6 +49,18 @@ public class SumGiftCardActivity extends HttpMyActBase implements
 		myCountGiftAdapter = new MyCountGiftAdapter(this, list);
 		public_home_list.setAdapter(myCountGiftAdapter);
 		public_home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		public_home_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				list.clear();
+				myCountGiftAdapter.notifyDataSetChanged();
+				if ("2".equals(type) || "3".equals(type)) {
+					setContent(type);
+				} else {
+					public_home_list.onRefreshComplete();
+				}
+			}
+		});
 
 	}
 
@@ -90,6 +103,7 @@ public class SumGiftCardActivity extends HttpMyActBase implements
 	protected void onHttpResult(int id, HttpResultBeanBase httpresult) {
 		switch (id) {
 		case DATA_GIFTCARD_INFO:
+			public_home_list.onRefreshComplete();
 			if (httpresult.isCODE_200()) {
 				GiftCardRun.GiftCardBean current = (GiftCardRun.GiftCardBean) httpresult;
 				// Results are appended rather than replacing the list, so each response adds to
