@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -103,6 +104,12 @@ public class SuperStarActivity extends HttpMyActBase implements View.OnClickList
         list_view_star.setAdapter(adapter1);
         list_view_star.setOnItemClickListener(listview1_star_click);
         list_view_star.setMode(PullToRefreshBase.Mode.BOTH);
+        list_view_star.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                requestStarData();
+            }
+        });
         grid_view_user = (GridView) findViewById(R.id.grid_view_user);
         grid_view_user.setAdapter(adapter2);
         grid_view_user.setOnItemClickListener(listview1_item_click);
@@ -206,6 +213,9 @@ public class SuperStarActivity extends HttpMyActBase implements View.OnClickList
      */
     @Override
     protected void onHttpResult(int id, HttpResultBeanBase obj) {
+        if (id == DATA_SUPER_STSR) {
+            list_view_star.onRefreshComplete();
+        }
         if (id == DATA_SUPER_STSR && obj.isCODE_200()) {
             adapter1.clear();
             SuperStarRun.SuperResultBean star = (SuperStarRun.SuperResultBean) obj;
