@@ -168,6 +168,10 @@ public class SurplusMoneyActivity extends HttpMyActBase implements View.OnClickL
                 }
             } else {
                 // On a non-200 result the server message is shown and the list is left unchanged.
+                // The page counter steps back so the next pull-up asks for the same page again.
+                if (page > 1) {
+                    page = page - 1;
+                }
                 showToast(obj.getMsg());
             }
 
