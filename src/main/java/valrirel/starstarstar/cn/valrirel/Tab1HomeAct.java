@@ -229,10 +229,9 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 } else if (current_page == 0x20) {
                     quickHttpRequest(0x20, new OnlineRoomRun(page, 21));
                 } else if (current_page == 0x60) {
-                    // Reloads page 1 for the full current selection. position_city and
-                    // position_area must index existing city and district entries of the loaded
-                    // address data.
-                    quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getDistrict().get(position_area).getCode()));
+                    // Reloads page 1 for the full current selection. A city or district code is
+                    // sent empty when the selection has no such entry.
+                    quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
                 }
             }
 
@@ -246,14 +245,14 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 if (current_page == 0x40) {
                     quickHttpRequest(0x40, new RoomsRun(page, 21));
                 } else if (current_page == 0x20) {
+                    position = adapter.getCount() - 1;
                     quickHttpRequest(0x20, new OnlineRoomRun(page, 21));
                 } else if (current_page == 0x60) {
                     // On the ranking list the index comes from the ranking adapter, overriding the
                     // value taken above.
                     position = RankAdapter.getCount() - 1;
-                    // Loading more ranking pages sends only the province code, with city and
-                    // district left empty.
-                    quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), "", ""));
+                    // Loading more ranking pages sends the same codes as the current selection.
+                    quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
                 }
             }
         });
@@ -290,14 +289,18 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
         sp_province.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // A new province empties the city and district spinners and resets both indexes to
-                // 0. The ranking request then uses the province code alone.
+                // A new province fills the city spinner with its cities, empties the district
+                // spinner and resets both indexes to 0. The ranking request then uses the
+                // province code alone.
                 position_pro = position;
                 position_city = 0;
                 position_area = 0;
                 page = 1;
                 city = null;
-                city = new String[0];
+                city = new String[AddressDatas.getBody().getList().get(position_pro).getCity().size()];
+                for (int i = 0; i < city.length; i++) {
+                    city[i] = AddressDatas.getBody().getList().get(position_pro).getCity().get(i).getName();
+                }
                 adapter_sp_city = new ArrayAdapter<String>(Tab1HomeAct.this, R.layout.item_spinner_city, city);
                 sp_city.setAdapter(adapter_sp_city);
                 sp_city.setSelection(position_city);
@@ -370,6 +373,21 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
 
             }
         });
+    }
+
+    private String rankCityCode() {
+        if (position_city < AddressDatas.getBody().getList().get(position_pro).getCity().size()) {
+            return AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getCode();
+        }
+        return "";
+    }
+
+    private String rankAreaCode() {
+        if (position_city < AddressDatas.getBody().getList().get(position_pro).getCity().size()
+                && position_area < AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getDistrict().size()) {
+            return AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getDistrict().get(position_area).getCode();
+        }
+        return "";
     }
 
     //初始化Title
@@ -657,7 +675,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                     if (AddressDatas != null) {
                         current_page = 0x60;
                         ll_sp_parent.setVisibility(View.VISIBLE);
-                        quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), "", ""));
+                        quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
                     }
                     break;
             }
@@ -730,10 +748,11 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
     }
 
     /**
-     * Highlights the chosen label and switches current_page, keeping the current page number for
-     * the request.
+     * Highlights the chosen label and switches current_page, loading the first page.
      */
     private void clickPlay(int position) {
+        page = 1;
+        isRefresh = true;
         switch (position) {
             case R.id.tv_hai_dianbo:
                 tv_hai_dianbo.setTextColor(getResources().getColor(R.color.red));
