@@ -560,12 +560,18 @@ public class Tab1HomeAct_Scroll extends HttpLoginMyActBase implements View.OnCli
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             if (current_page == DATA_ONLINE_LIST) {
+                if (parent.getAdapter() != adapter) {
+                    return;
+                }
                 OnlineRoomRun.OnlineRoomBean.Body.RoomsItem it = (OnlineRoomRun.OnlineRoomBean.Body.RoomsItem) adapter.getItem(position);
                 Intent intent = new Intent(Tab1HomeAct_Scroll.this, RoomAct.class);
                 intent.putExtra("RoomsItem", it.getRoom_id());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else if (current_page == DATA_REPLAY_LIST) {
+                if (parent.getAdapter() != clickPlayGridAdapter) {
+                    return;
+                }
                 // Cast matches clickPlayGridAdapter, the adapter used while current_page is
                 // DATA_REPLAY_LIST.
                 RoomsRun.RoomsBean.Body.Rooms rooms = (RoomsRun.RoomsBean.Body.Rooms) clickPlayGridAdapter.getItem(position);
