@@ -1,6 +1,7 @@
 package valrirel.starstarstar.cn.valrirel;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -40,6 +41,7 @@ public class Tab3HomeAct extends HttpMyActTabChildBase implements AdapterView.On
     private ImageView title_img;
     private TextView pakage_tv;
     private TextView single_tv;
+    private ColorStateList tabNormalColors;
     private String orderID = null;
     private Button btn1, btn2;
 
@@ -60,6 +62,7 @@ public class Tab3HomeAct extends HttpMyActTabChildBase implements AdapterView.On
 
         pakage_tv = (TextView)findViewById(R.id.pakage_tv);
         single_tv = (TextView)findViewById(R.id.single_tv);
+        tabNormalColors = single_tv.getTextColors();
 
         title_img = (ImageView) findViewById(R.id.title_img_tv);
         pakage_scrollview = (PullToRefreshScrollView) findViewById(R.id.pakage_scrollview);
@@ -216,12 +219,14 @@ public class Tab3HomeAct extends HttpMyActTabChildBase implements AdapterView.On
         switch (v.getId()) {
             case R.id.pakage_tv:
                 pakage_tv.setTextColor(Color.WHITE);
+                single_tv.setTextColor(tabNormalColors);
                 pakageAdapter.clear();
                 pakageAdapter.addToListBack(datalists1);
                 pakageAdapter.notifyDataSetChanged();
                 break;
             case R.id.single_tv:
                 single_tv.setTextColor(Color.WHITE);
+                pakage_tv.setTextColor(tabNormalColors);
                 pakageAdapter.clear();
                 pakageAdapter.addToListBack(datalists2);
                 pakageAdapter.notifyDataSetChanged();
