@@ -264,12 +264,13 @@ public class UploadPhotoActivity extends HttpMyActBase implements View.OnClickLi
 
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("选择图片文件出错");
             }
 
         } else if (requestCode == SELECT_PIC_BY_TACK_PHOTO) { // 相机照片
-            // No Intent back means the camera wrote to the photoUri created in takePhoto. An
-            // Intent without a Uri matches neither branch and is dropped.
-            if (data == null) {
+            // No Intent back, or an Intent without a Uri, means the camera wrote to the photoUri
+            // created in takePhoto.
+            if (data == null || data.getData() == null) {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoUri);
                     Log.i(TAG, "byte=" + bitmap.getByteCount());
@@ -277,6 +278,7 @@ public class UploadPhotoActivity extends HttpMyActBase implements View.OnClickLi
                     uploadPhoto(bitStr, uploadType);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("选择图片文件出错");
                 }
 
             } else if (data != null && data.getData() != null) { //接收到了拍照的照片
@@ -288,6 +290,7 @@ public class UploadPhotoActivity extends HttpMyActBase implements View.OnClickLi
                     uploadPhoto(bitStr, uploadType);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("选择图片文件出错");
                 }
             }
         }
