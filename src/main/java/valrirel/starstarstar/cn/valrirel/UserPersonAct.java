@@ -40,6 +40,7 @@ public class UserPersonAct extends HttpMyActBase implements View.OnClickListener
     private int GETUSERDETAIL = 2;
     private int DATA_REPLAY_LIST = 3;
     private int CANVASSUSER = 4;
+    private int PRAISEUSER = 5;
     private HomeClickPlayAdapter clickPlayGridAdapter = null;
     private String type;
 
@@ -83,7 +84,7 @@ public class UserPersonAct extends HttpMyActBase implements View.OnClickListener
             // Without a login no request is sent, and the login screen opens instead.
             if (DataInstance.getInstance().isLogin()) {
                 type=(String) v.getTag();
-                quickHttpRequest(CANVASSUSER, new CancvsRun(type, userId));
+                quickHttpRequest("praise".equals(type) ? PRAISEUSER : CANVASSUSER, new CancvsRun(type, userId));
             } else {
                 Intent intent = new Intent(UserPersonAct.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -118,14 +119,13 @@ public class UserPersonAct extends HttpMyActBase implements View.OnClickListener
 
     @Override
     protected void onHttpResult(final int id, HttpResultBeanBase obj) {
-        if (id == CANVASSUSER) {
+        if (id == CANVASSUSER || id == PRAISEUSER) {
             if (obj.isCODE_200()) {
                 // datas is null until the detail request succeeds. Until then a successful vote or
                 // praise leaves the shown counts unchanged.
                 if (datas != null) {
-                    // type holds the tag of the most recent click, not the tag stored with this
-                    // particular request.
-                    if (type.equals("praise")) {
+                    // The request id tells a praise response from a vote response.
+                    if (id == PRAISEUSER) {
                         // The count arrives as a string, so it is parsed, incremented and stored
                         // back, e.g. "12" becomes "13". A null or non-numeric count throws
                         // NumberFormatException.
