@@ -222,6 +222,9 @@ public class WonderfulPlayerActivity extends HttpMyActBase implements
                     public_home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
@@ -244,6 +247,9 @@ public class WonderfulPlayerActivity extends HttpMyActBase implements
                     public_home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
@@ -266,6 +272,9 @@ public class WonderfulPlayerActivity extends HttpMyActBase implements
                     public_home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
