@@ -437,6 +437,8 @@ public class YourPersonalActivity extends HttpMyActBase implements
 				// Reloads the profile so the fan count and guanzhu match the server; this also
 				// triggers another info request.
 				getData();
+			} else {
+				showToast("" + obj.getMsg());
 			}
 		}
 		if (id == DATA_DETELE_ATTENTION) {
@@ -447,7 +449,7 @@ public class YourPersonalActivity extends HttpMyActBase implements
 				// Same reload as after following, so guanzhu turns back to "0".
 				getData();
 			} else {
-				obj.getMsg();
+				showToast("" + obj.getMsg());
 			}
 		}
 
