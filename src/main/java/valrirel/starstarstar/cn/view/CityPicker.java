@@ -186,23 +186,24 @@ public class CityPicker extends LinearLayout {
 
 
 	/**
-	 * Runs once after XML inflation and again on every setter that passes in data. Each run
-	 * inflates city_picker into this layout and binds the pickers and listeners again.
+	 * Runs once after XML inflation and again on every setter that passes in data. The first run
+	 * inflates city_picker into this layout; every run binds the data and listeners again.
 	 */
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		LayoutInflater.from(getContext()).inflate(R.layout.city_picker, this);
-		provincePicker = (ScrollerNumberPicker) findViewById(R.id.province);
-		cityPicker = (ScrollerNumberPicker) findViewById(R.id.city);
+		if (provincePicker == null) {
+			LayoutInflater.from(getContext()).inflate(R.layout.city_picker, this);
+			provincePicker = (ScrollerNumberPicker) findViewById(R.id.province);
+			cityPicker = (ScrollerNumberPicker) findViewById(R.id.city);
+		}
 		
 		if(provAddressList.size() != 0){
 			Log.v(TAG,"3333" + provAddressList );
 			provincePicker.setData(provAddressList);
 			provincePicker.setDefault(0);
-			// The city column always starts from the "北京市" entry, whichever province is listed
-			// first.
-			cityPicker.setData(proMap.get("北京市"));
+			// The city column starts from the cities of the province listed first.
+			cityPicker.setData(proMap.get(provAddressList.get(0)));
 			cityPicker.setDefault(0);
 		}
 
@@ -227,6 +228,8 @@ public class CityPicker extends LinearLayout {
 						// The default city becomes the first city of the new province. proMap
 						// needs a non-empty entry for every province name shown.
 						setCounAddressName(proMap.get(text).get(0));
+						setCounAddressId(0);
+						temCityIndex = -1;
 
 
 					// If id is past the end of the list, the last item is selected instead, e.g.
