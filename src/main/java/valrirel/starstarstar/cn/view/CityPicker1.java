@@ -90,8 +90,10 @@ public class CityPicker1 extends LinearLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		// This layout only uses the province column.
-		LayoutInflater.from(getContext()).inflate(R.layout.city_picker1, this);
-		provincePicker = (ScrollerNumberPicker) findViewById(R.id.province);
+		if (provincePicker == null) {
+			LayoutInflater.from(getContext()).inflate(R.layout.city_picker1, this);
+			provincePicker = (ScrollerNumberPicker) findViewById(R.id.province);
+		}
 
 		Log.v(TAG,"tttt" + cityAddressList.size() );
 		
