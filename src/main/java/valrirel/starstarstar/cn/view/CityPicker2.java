@@ -138,7 +138,7 @@ public class CityPicker2 extends LinearLayout {
     //设置地址数据并重新加载选择器
     public void setCityInfo1(AllAddressRun.AllAddressResultBean.Body info, ArrayList<String> provAddressList) {
         // Replaces the tree and the province names, then runs onFinishInflate again, which
-        // inflates city_picker2 into this layout once more. Province names must follow the order
+        // inflates city_picker2 only if it is not inflated yet. Province names must follow the order
         // of info.getList(), because a wheel index is used as a list index.
         this.info = info;
         this.provAddressList = provAddressList;
@@ -338,7 +338,8 @@ public class CityPicker2 extends LinearLayout {
         // Also called directly from setCityInfo1. The wheels are filled only when province names
         // exist; the listeners are attached either way.
         super.onFinishInflate();
-        LayoutInflater.from(getContext()).inflate(R.layout.city_picker2, this);
+        if (provincePicker == null)
+            LayoutInflater.from(getContext()).inflate(R.layout.city_picker2, this);
         provincePicker = (ScrollerNumberPicker) findViewById(R.id.province);
         cityPicker = (ScrollerNumberPicker) findViewById(R.id.city);
         counyPicker = (ScrollerNumberPicker) findViewById(R.id.couny);
@@ -372,6 +373,9 @@ public class CityPicker2 extends LinearLayout {
                 if (tempProvinceIndex != id) {
                     System.out.println("endselect");
                     currentProvince = id;
+                    currentCityIndex = 0;
+                    temCityIndex = -1;
+                    tempCounyIndex = -1;
 
                     final ArrayList<String> tempIndexCity = getCurrentCity(id);
                     Log.v("XXXXXX", tempIndexCity.size() + "");
@@ -422,10 +426,13 @@ public class CityPicker2 extends LinearLayout {
                 Log.v(TAG, "id-->" + Cityid + "text----->" + text);
                 if (text.equals("") || text == null)
                     return;
+                if (Cityid >= info.getList().get(currentProvince).getCity().size())
+                    return;
                 if (temCityIndex != Cityid) {
                     // Kept for the district handler, which has no other way to find its parent
                     // city.
                     currentCityIndex = Cityid;
+                    tempCounyIndex = -1;
                     final ArrayList<String> tempIndexCount = getCurrentCount(currentProvince, Cityid);
                     Log.v("HHHHHHH", tempIndexCount + "");
                     if (tempIndexCount.size() != 0) {
