@@ -44,6 +44,7 @@ public class RankListItemView extends RelativeLayout {
         TypedArray mTypedArray = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.RankListItemView, defStyle, 0);
         initAttr(mTypedArray);
+        mTypedArray.recycle();
         initView();
     }
 
@@ -110,6 +111,8 @@ public class RankListItemView extends RelativeLayout {
             } else {
                 mPlaying.setVisibility(INVISIBLE);
             }
+        } else {
+            mPlaying.setVisibility(INVISIBLE);
         }
     }
 
