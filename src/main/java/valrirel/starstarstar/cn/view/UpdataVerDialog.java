@@ -192,6 +192,9 @@ public class UpdataVerDialog extends Dialog {
                     break;
                 case 2:
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+                    btn_sure.setVisibility(View.VISIBLE);
+                    proBar.setVisibility(View.GONE);
+                    tv_progress.setVisibility(View.GONE);
                     break;
             }
         }
