@@ -86,9 +86,9 @@ public class JoinInResultAct extends HttpMyActBase implements
             case R.id.new_submit_phone_number:
                 String phone = resultPhoneNumber.getText().toString().trim();
                 if ((phone != null) && (!"".equals(phone.trim()))) {
-                    // ACTION_CALL places the call right away rather than opening the dialer, and
-                    // needs the CALL_PHONE permission.
-                    Intent intent = new Intent(Intent.ACTION_CALL,
+                    // ACTION_DIAL opens the dialer with the number filled in and needs no
+                    // permission.
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + phone));
                     startActivity(intent);
                 } else {

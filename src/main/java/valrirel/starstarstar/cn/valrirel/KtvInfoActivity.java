@@ -297,9 +297,9 @@ public class KtvInfoActivity extends HttpMyActBase implements View.OnClickListen
 	@Override
 	public void onClickUser(String phone,int index) {
 		System.out.println("index:"+index);
-		// ACTION_CALL dials directly and needs the CALL_PHONE permission. The index is only
-		// logged.
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+		// ACTION_DIAL opens the dialer with the number filled in and needs no permission. The
+		// index is only logged.
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 		startActivity(intent);
 	}
 
@@ -496,7 +496,7 @@ public class KtvInfoActivity extends HttpMyActBase implements View.OnClickListen
 			}
 		} else if (rCode == 27) {
 			showToast("查询失败,请检查网络连接！");
-		} else if (rCode == 27) {
+		} else if (rCode == 32) {
 			showToast("key验证无效！");
 		} else {
 			showToast("查询失败");

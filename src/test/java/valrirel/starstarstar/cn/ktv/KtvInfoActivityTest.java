@@ -183,7 +183,7 @@ public class KtvInfoActivityTest {
         row(list, 0).findViewById(R.id.text_ktv_phone).performClick();
         Host.idle(100);
         Intent call = Host.nextStarted();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:0755-2", call.getDataString());
         row(list, 0).findViewById(R.id.text_ktv_find).performClick();
         Host.idle(100);
