@@ -353,13 +353,14 @@ public class HaiXuanFragment02 extends Fragment {
             // Only banners whose param1 is "1" get a click listener, which opens WebAct with that
             // banner's jump URL. finalI is copied because the anonymous listener can only capture
             // an effectively final value.
+            final String jumpUrl = bannerList.get(i).getJumpUrl();
             if("1".equals(bannerList.get(i).getParam1())){
                 bannersImgList.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle=new Bundle();
                         bundle.putInt("key", 15);
-                        bundle.putString("url", bannerList.get(finalI).getJumpUrl());
+                        bundle.putString("url", jumpUrl);
                         Log.v("finalI",""+ finalI);
                         openAct(WebAct.class, bundle);
                     }
