@@ -650,9 +650,11 @@ public class ClickReRoomActNew extends ReClickPlayRoomBaseAct implements View.On
      * @param index
      */
     private void showBigGif(int index) {
+        // Only nine drawables exist, so index must be between 0 and 8. A larger grid position is
+        // ignored and the current selection stays.
+        if (index < 0 || index >= 9)
+            return;
         showBigGifIndex = index;
-        // Only nine drawables exist, so index must be between 0 and 8. A larger grid position
-        // would throw ArrayIndexOutOfBoundsException here.
         image_biggift.setImageResource(new int[] {
                 R.drawable.bbbb_0013, R.drawable.aaaa_0013, R.drawable.cccc_0012,
                 R.drawable.dddd_00015, R.drawable.c002wen01_24, R.drawable.c001zuanjie01_10,
@@ -827,10 +829,9 @@ public class ClickReRoomActNew extends ReClickPlayRoomBaseAct implements View.On
      */
     private void payGif() {
         if (!mySurface.isPlay() && !mGifList.isEmpty()) {
-            int index = mGifList.get(0).intValue();
+            int index = mGifList.remove(0).intValue();
             if (index >= 0 && index < 10) {
                 mySurface.play(index, 100);
-                mGifList.remove(0);
                 // Every played gift animation also vibrates the device and plays the loaded sound.
                 VibratorUtils.vibrator(getApplication());
                 sndPool.play();

@@ -627,10 +627,13 @@ public class RoomAct extends RoomBaseAct implements View.OnClickListener,
 	private LinearLayout ll_dot;
 
 	/**
-	 * index must be from 0 to 8, because drawableBigGiftID has 9 entries. sendGifRequest later
-	 * uses this index to pick the gift id.
+	 * index must be from 0 to 8, because drawableBigGiftID has 9 entries; a larger gift-list
+	 * position is ignored. sendGifRequest later uses this index to pick the gift id.
 	 */
 	private void showBigGif(int index) {
+		if (index < 0 || index >= drawableBigGiftID.length) {
+			return;
+		}
 		showBigGifIndex = index;
 		image_biggift.setImageResource(drawableBigGiftID[index]);
 		image_biggift.startAnimation(mScaleAnimation);
