@@ -91,6 +91,7 @@ public class AttentionKtvAdapter extends BaseAdapter {
         AttentionKtvRun.AttentionKtvResultBean.Body.Ktv attentionItem = (AttentionKtvRun.AttentionKtvResultBean.Body.Ktv) this.getItem(position);
         Log.v("AAAAAAAAAAAAAAAAAAAAA", "" + attentionItem.getName());
         hoder.user_name.setText(attentionItem.getName());
+        hoder.item_img.setBackgroundResource(0);
         ImageLoader.getInstance().displayImage(attentionItem.getImg(), hoder.item_img, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {

@@ -44,6 +44,7 @@ public class GridAdapter extends MyImgAdapterBaseAbs<OnlineRoomRun.OnlineRoomBea
 		final OnlineRoomRun.OnlineRoomBean.Body.RoomsItem item =  getItem(position);
 		// A new listener is created on every bind. It reshapes the cell once the bitmap has
 		// loaded.
+		viewHolder.item_img.setBackgroundResource(0);
 		ImageLoader.getInstance().displayImage(item.getImg(), viewHolder.item_img,new ImageLoadingListener() {
 
 			@Override

@@ -49,6 +49,7 @@ public class PersonalAdapter extends MyImgAdapterBaseAbs<Rooms> {
 
         // Like the personal video grid, a loaded picture becomes the view's background so it
         // stretches to fill the view.
+        viewHolder.item_img.setBackgroundResource(0);
         ImageLoader.getInstance().displayImage(niceVideos.getImg(),viewHolder.item_img,new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {

@@ -80,6 +80,7 @@ public class RankListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final RankListRun.RankListBean.Body.RankListInfo roomsItem = (RankListRun.RankListBean.Body.RankListInfo) getItem(position);
+        viewHolder.item_img.setBackgroundResource(0);
         ImageLoader.getInstance().displayImage(roomsItem.getBrand_img(), viewHolder.item_img, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
