@@ -103,11 +103,13 @@ public final class ShenZhenFragment_01 extends Fragment implements View.OnClickL
 	            @Override
 	            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	            	// pageNum stays 0 until the first setmNews, so pulling up before any response
-	            	// sends no request.
+	            	// sends no request and only ends the refresh.
 	            	if (page < pageNum) {
 	    				++page;
 	    				pageStr = String.valueOf(page);
 	    				setContent1(pageStr);
+	            	} else {
+	            		refreshView.onRefreshComplete();
 	            	}
 	            }
 	     });

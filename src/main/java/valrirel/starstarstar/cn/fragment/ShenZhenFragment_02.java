@@ -122,11 +122,13 @@ public final class ShenZhenFragment_02 extends Fragment implements
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 				// pageNum is 0 until the first setInfo, so pull-up requests nothing before a
-				// response has arrived.
+				// response has arrived and only ends the refresh.
 				if (page < pageNum) {
 					page++;
 					str = String.valueOf(page);
 					setContent1(str);
+				} else {
+					refreshView.onRefreshComplete();
 				}
 			}
 		});

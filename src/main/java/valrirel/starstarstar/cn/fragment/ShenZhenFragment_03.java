@@ -171,11 +171,13 @@ public final class ShenZhenFragment_03 extends Fragment implements
 	public void pulltoFresh() {
 		if (style == 1) {
 			rankList.clear();
+			mAreaActionRankInfoAdapter.notifyDataSetChanged();
 			this.page = 1;
 			setContent1("1");
 		} else if (style == 2) {
 			this.page = 1;  //收票加载
 			rankList.clear();
+			mAreaActionRankInfoAdapter.notifyDataSetChanged();
 			setContent1("1");
 		}
 	}
