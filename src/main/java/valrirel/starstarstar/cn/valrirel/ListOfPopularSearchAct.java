@@ -231,6 +231,9 @@ public class ListOfPopularSearchAct extends HttpLoginMyActBase {
 					}
 				}
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				showToast(obj.getMsg());
 			}
 		}

@@ -164,6 +164,9 @@ public class MessageInfoActivity extends HttpMyActBase implements View.OnClickLi
                     lv_msg_info_elements.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
 

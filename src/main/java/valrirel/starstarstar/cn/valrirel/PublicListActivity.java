@@ -321,6 +321,9 @@ public class PublicListActivity extends HttpMyActBase implements View.OnClickLis
                     home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
@@ -342,6 +345,9 @@ public class PublicListActivity extends HttpMyActBase implements View.OnClickLis
                     home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }

@@ -116,6 +116,9 @@ public class RecommendAct extends HttpMyActBase {
                     max_page = total / prepage;
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }

@@ -224,6 +224,9 @@ public class WonderfulPlayActivity extends HttpMyActBase implements
                     public_home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
@@ -248,6 +251,9 @@ public class WonderfulPlayActivity extends HttpMyActBase implements
                     public_home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
@@ -270,6 +276,9 @@ public class WonderfulPlayActivity extends HttpMyActBase implements
                     public_home_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
