@@ -148,6 +148,10 @@ public final class TrueLoveFragment02 extends Fragment implements View.OnClickLi
   	 */
   	public void setLoveTeam(List<HappySongTeamRun.HappySongTeamBean.Body.SongTeam> mloveTeam) {
   		loveTeam = mloveTeam;
+  		mChooseLyout1.setOnClickListener(null);
+  		mStageId01 = null;
+  		mChooseLyout2.setOnClickListener(null);
+  		mStageId02 = null;
   		// When PublicMethod.isNull accepts the list, all four labels get the placeholder text.
   		if(PublicMethod.isNull(loveTeam)){
   			happy_love_team01.setText("敬请期待");
@@ -166,6 +170,8 @@ public final class TrueLoveFragment02 extends Fragment implements View.OnClickLi
   	    			happy_love_team02.setText("敬请期待");
   	    			happy_love_time01.setText(loveTeam.get(i).getTime_limit());
   	    			happy_love_time02.setText("敬请期待");
+  	    			flag = 1;
+  	    			chooseParams1();
   	    			setContent(mStageId01);
   				}
   				if(i==1){
