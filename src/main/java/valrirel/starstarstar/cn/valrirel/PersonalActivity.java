@@ -801,7 +801,7 @@ public class PersonalActivity extends HttpMyActTabChildBase implements View.OnCl
                 Uri uri = data.getData();
                 startPhotoZoom(uri);
             }
-        } else if (requestCode == PHOTO_REQUEST_CAMERA) {
+        } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
             // Reads the file the camera was told to write in showDialog. Without mounted storage
             // there is nothing to crop.
             if (hasSdcard()) {
