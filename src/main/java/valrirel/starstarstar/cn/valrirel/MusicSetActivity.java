@@ -958,4 +958,14 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 			pakageAdapter.notifyDataSetChanged();
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (mAMapLocationManager != null) {
+			mAMapLocationManager.removeUpdates(this);
+			mAMapLocationManager.destory();
+			mAMapLocationManager = null;
+		}
+		super.onDestroy();
+	}
 }
