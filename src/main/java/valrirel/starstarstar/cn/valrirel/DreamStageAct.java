@@ -156,9 +156,12 @@ public class DreamStageAct extends HttpMyActBase implements View.OnClickListener
 		setNewTab(currtPosition);
 
 		true_love_page = (ViewPager) findViewById(R.id.true_love_page);
-		fragment01 = new DreamStageFragment01();
-		fragment02 = new DreamStageFragment02();
-		fragment03 = new DreamStageFragment03();
+		Fragment restored01 = findPagerFragment(0);
+		fragment01 = restored01 instanceof DreamStageFragment01 ? (DreamStageFragment01) restored01 : new DreamStageFragment01();
+		Fragment restored02 = findPagerFragment(1);
+		fragment02 = restored02 instanceof DreamStageFragment02 ? (DreamStageFragment02) restored02 : new DreamStageFragment02();
+		Fragment restored03 = findPagerFragment(2);
+		fragment03 = restored03 instanceof DreamStageFragment03 ? (DreamStageFragment03) restored03 : new DreamStageFragment03();
 		adapter = new TrueLovePagerAdapter(getSupportFragmentManager());
 		true_love_page.setAdapter(adapter);
 		true_love_page.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -518,5 +521,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			}
 		}.run();
 
+	}
+
+	private Fragment findPagerFragment(int position) {
+		return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.true_love_page + ":" + position);
 	}
 }

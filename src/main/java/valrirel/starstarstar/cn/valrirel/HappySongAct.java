@@ -95,9 +95,12 @@ public class HappySongAct extends HttpMyActBase implements View.OnClickListener,
 
 		// The fragments must exist before the adapter is set, because getItem returns these
 		// fields.
-		songkingFragment = new SongkingFragment();
-		activityFragment = new ActivityFragment();
-		happyeRankFragment = new HappyeRankFragment();
+		Fragment restored01 = findPagerFragment(0);
+		songkingFragment = restored01 instanceof SongkingFragment ? (SongkingFragment) restored01 : new SongkingFragment();
+		Fragment restored02 = findPagerFragment(1);
+		activityFragment = restored02 instanceof ActivityFragment ? (ActivityFragment) restored02 : new ActivityFragment();
+		Fragment restored03 = findPagerFragment(2);
+		happyeRankFragment = restored03 instanceof HappyeRankFragment ? (HappyeRankFragment) restored03 : new HappyeRankFragment();
 		FragmentPagerAdapter adapter = new GoogleMusicAdapter(
 				getSupportFragmentManager());
 
@@ -361,4 +364,7 @@ public class HappySongAct extends HttpMyActBase implements View.OnClickListener,
 
 	}
 
+	private Fragment findPagerFragment(int position) {
+		return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+	}
 }
