@@ -471,7 +471,7 @@ public class FifthSignNetAddAct extends HttpMyActBase implements View.OnClickLis
                     }
 
                 } else {
-                    Log.v("XXXXX", obj.getMsg());
+                    Log.v("XXXXX", String.valueOf(obj.getMsg()));
                     showToast(obj.getMsg());
                 }
             }

@@ -139,7 +139,7 @@ public class ScrollCityActivity extends HttpMyActBase implements View.OnClickLis
                 cityPicker.setCityInfo(info,provAddressList, cityAddressList);
             } else {
                 // On failure the lists stay as they were and the server message is shown.
-                Log.v(TAG, aResultErr.getMsg());
+                Log.v(TAG, String.valueOf(aResultErr.getMsg()));
                 showToast(aResultErr.getMsg());
             }
         }
