@@ -348,10 +348,9 @@ public class HaiXuanFragment01 extends Fragment{
 
 
     public void addBanner(ArrayList<HomeBannerImg> list) {
-        // The list must not be null, because addAll would throw before the check below. An empty
-        // list clears bannerList but leaves the current pages and icons in place.
+        // A null or empty list clears bannerList but leaves the current pages and icons in place.
         bannerList.clear();
-        bannerList.addAll(list);
+        if (null != list) bannerList.addAll(list);
         if(bannerList!=null&&bannerList.size()>0){
             bannersImgList.clear();
             bannersImgList.addAll(createImageViewList(bannerList.size()));

@@ -340,10 +340,9 @@ public class HaiXuanFragment02 extends Fragment {
     }
 
     public void addBanner(ArrayList<HomeBannerImg> list){
-        // list must be non-null. An empty list empties bannerList but keeps the pages and icons
-        // already shown.
+        // A null or empty list empties bannerList but keeps the pages and icons already shown.
         bannerList.clear();
-        bannerList.addAll(list);
+        if (null != list) bannerList.addAll(list);
         if(bannerList!=null && bannerList.size()>0){
         bannersImgList.clear();
         bannersImgList.addAll(createImageViewList(bannerList.size()));
