@@ -121,6 +121,9 @@ public class ShowListActivity extends HttpMyActBase implements View.OnClickListe
                                 long id) {
 
             if (current_page == DATA_ONLINE_LIST) {
+                if (parent.getAdapter() != adapter) {
+                    return;
+                }
                 OnlineRoomRun.OnlineRoomBean.Body.RoomsItem it = (OnlineRoomRun.OnlineRoomBean.Body.RoomsItem) adapter.getItem(position);
                 /**
                  * 开始在线演唱，进入房间
@@ -131,7 +134,9 @@ public class ShowListActivity extends HttpMyActBase implements View.OnClickListe
                 ShowListActivity.this.startActivity(intent);
 
             } else if (current_page == DATA_REPLAY_LIST) {
-
+                if (parent.getAdapter() != clickPlayGridAdapter) {
+                    return;
+                }
                 RoomsRun.RoomsBean.Body.Rooms rooms = (RoomsRun.RoomsBean.Body.Rooms) clickPlayGridAdapter.getItem(position);
                 Intent in = new Intent(ShowListActivity.this, ClickReRoomActNew.class);
                 in.putExtra("videoId", rooms.getVideo_id());

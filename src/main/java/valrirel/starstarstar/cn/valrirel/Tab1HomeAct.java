@@ -625,12 +625,18 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
             if (current_page == 0x20) {
                 // Live items open RoomAct by room id, replay items open ClickReRoomActNew by video
                 // id, and ranking items open RankInfoAct with the venue id and name.
+                if (parent.getAdapter() != adapter) {
+                    return;
+                }
                 OnlineRoomRun.OnlineRoomBean.Body.RoomsItem it = (OnlineRoomRun.OnlineRoomBean.Body.RoomsItem) adapter.getItem(position);
                 Intent intent = new Intent(Tab1HomeAct.this, RoomAct.class);
                 intent.putExtra("RoomsItem", it.getRoom_id());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Tab1HomeAct.this.startActivity(intent);
             } else if (current_page == 0x40) {
+                if (parent.getAdapter() != clickPlayGridAdapter) {
+                    return;
+                }
                 RoomsRun.RoomsBean.Body.Rooms rooms = (RoomsRun.RoomsBean.Body.Rooms) clickPlayGridAdapter.getItem(position);
                 Intent in = new Intent(Tab1HomeAct.this, ClickReRoomActNew.class);
                 in.putExtra("videoId", rooms.getVideo_id());
