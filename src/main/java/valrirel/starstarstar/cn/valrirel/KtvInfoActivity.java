@@ -262,6 +262,9 @@ public class KtvInfoActivity extends HttpMyActBase implements View.OnClickListen
 					nearestRank();
 				}
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				Log.v("", "" + obj.getMsg().toString());
 				showToast(obj.getMsg().toString());
 			}
@@ -288,6 +291,9 @@ public class KtvInfoActivity extends HttpMyActBase implements View.OnClickListen
 				}
 
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				Log.v("", "" + obj.getMsg().toString());
 				showToast(obj.getMsg().toString());
 			}

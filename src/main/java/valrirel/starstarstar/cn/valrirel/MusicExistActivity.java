@@ -135,6 +135,8 @@ public class MusicExistActivity extends HttpMyActBase implements View.OnClickLis
           listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
        adapter.notifyDataSetChanged();
+      }else if(!"1".equals(page)){
+        page = (Integer.parseInt(page) - 1) + "";
       }
     }
     // Cancel failures are shown. On success the list is reloaded from page "1".
