@@ -204,12 +204,19 @@ public class ShenZhenAreaAct extends HttpMyActBase implements View.OnClickListen
     }
 
     /**
-     * Despite its name, this reloads the first page of whichever tab is current.
+     * Despite its name, this reloads the first page of whichever tab is current. Its fragment
+     * counts from page 1 again, once the fragments exist.
      */
     private void setTabNoSelect() {
         if (newTabcurretIndex == 0) {
+            if (shenZhenFragment_01 != null) {
+                shenZhenFragment_01.setPage(1);
+            }
             initInfo();
         } else if (newTabcurretIndex == 1) {
+            if (shenZhenFragment_02 != null) {
+                shenZhenFragment_02.setPage(1);
+            }
             setActionInfo2();
         } else if (newTabcurretIndex == 2) {
             setActionInfo3();
