@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,6 +72,15 @@ public class AttentionActivity extends HttpMyActBase implements View.OnClickList
         attention_ktv_list.setAdapter(madapter);
         attention_ktv_list.setMode(PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
         attention_ktv_list.setOnItemClickListener(ktvOnItemClickListener);
+        // The lists are not paged, so a pull only ends the refresh.
+        PullToRefreshBase.OnRefreshListener<ListView> endRefresh = new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                refreshView.onRefreshComplete();
+            }
+        };
+        listview.setOnRefreshListener(endRefresh);
+        attention_ktv_list.setOnRefreshListener(endRefresh);
         relative_attention1= (RelativeLayout) findViewById(R.id.relative_attention1);
         relative_attention2= (RelativeLayout) findViewById(R.id.relative_attention2);
 

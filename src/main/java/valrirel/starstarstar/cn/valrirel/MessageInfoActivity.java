@@ -98,12 +98,14 @@ public class MessageInfoActivity extends HttpMyActBase implements View.OnClickLi
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 int infoNum = Tools.getPageNum(perpage, pageNum);
-                // Pull-up sends a request only while pages remain. On the last page it does
-                // nothing.
+                // Pull-up sends a request only while pages remain. On the last page it only ends
+                // the refresh.
                 if (page < infoNum) {
                     page++;
                     quickHttpRequest(DATA_MSG_INFO, new MsgSingleInfoRun(page, perpage, msgStyle));
 
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
         });
