@@ -1775,7 +1775,10 @@ public class ChatActivity extends HttpLoginMyActBase implements ChatShowFace, Vi
                     @Override
                     public void onStart() {
                         mHandler.removeCallbacks(voteStateTask);
-                        mHandler.postDelayed(voteStateTask, 60000);
+                        // A request that started before onDestroy does not start the poll again.
+                        if (!isDestroyed()) {
+                            mHandler.postDelayed(voteStateTask, 60000);
+                        }
                     }
 
                     @Override
