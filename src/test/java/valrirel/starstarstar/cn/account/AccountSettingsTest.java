@@ -34,7 +34,7 @@ import valrirel.starstarstar.cn.valrirel.PersonActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.SmallActivity01;
 
-/** Job 4: change password, bind a phone, change the nickname, manage the account and log out. */
+/** Change password, bind a phone, change the nickname, manage the account and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private BackendServer backend;

@@ -25,7 +25,7 @@ import valrirel.starstarstar.cn.valrirel.LoginActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.SetPwdAct;
 
-/** Job 3: recover a password by SMS (then set a new one) or by e-mail, from the log-in screen. */
+/** Recover a password by SMS (then set a new one) or by e-mail, from the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdTest {
     private BackendServer backend;

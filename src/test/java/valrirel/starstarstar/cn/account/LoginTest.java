@@ -32,7 +32,7 @@ import valrirel.starstarstar.cn.valrirel.LoginSureAct;
 import valrirel.starstarstar.cn.valrirel.MainTabActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 
-/** Job 1: log in from the 我的 tab with phone and password; the code's own checks; third-party log-in. */
+/** Log in from the 我的 tab with phone and password; the code's own checks; third-party log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private BackendServer backend;

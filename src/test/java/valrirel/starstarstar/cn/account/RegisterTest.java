@@ -26,7 +26,7 @@ import valrirel.starstarstar.cn.valrirel.MyPayWebView;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.RegisterActivity;
 
-/** Job 2: register with an SMS code (request 16, then 32), reached from the log-in screen. */
+/** Register with an SMS code (request 16, then 32), reached from the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private BackendServer backend;

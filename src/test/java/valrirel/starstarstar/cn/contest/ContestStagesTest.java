@@ -23,7 +23,7 @@ import valrirel.starstarstar.cn.valrirel.MainTabActivity;
 import valrirel.starstarstar.cn.valrirel.NetHaixuanAct;
 import valrirel.starstarstar.cn.valrirel.R;
 
-/** Job 1: the contest tab (tab 5), its stage strip and one fragment per stage. */
+/** The contest tab (tab 5), its stage strip and one fragment per stage. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestStagesTest {
     private BackendServer backend;

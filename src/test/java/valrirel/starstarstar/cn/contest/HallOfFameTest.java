@@ -24,7 +24,7 @@ import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.SuperStarActivity;
 import valrirel.starstarstar.cn.valrirel.YourPersonalActivity;
 
-/** Job 4: the hall of fame (fame list and user grid from one request) and the all-stars pages. */
+/** The hall of fame (fame list and user grid from one request) and the all-stars pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HallOfFameTest {
     private BackendServer backend;

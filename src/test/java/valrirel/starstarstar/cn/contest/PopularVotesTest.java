@@ -26,7 +26,7 @@ import valrirel.starstarstar.cn.valrirel.ListOfPopularSearchAct;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.YourPersonalActivity;
 
-/** Job 3: popularity votes (list, vote, share, search, open a user). */
+/** Popularity votes (list, vote, share, search, open a user). */
 @RunWith(RobolectricTestRunner.class)
 public class PopularVotesTest {
     private BackendServer backend;

@@ -41,7 +41,7 @@ import valrirel.starstarstar.cn.valrirel.UserPersonAct;
 import valrirel.starstarstar.cn.valrirel.LoginActivity;
 import valrirel.starstarstar.cn.valrirel.YourPersonalActivity;
 
-/** Job 2: rankings and the revival vote. */
+/** Rankings and the revival vote. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
     private BackendServer backend;

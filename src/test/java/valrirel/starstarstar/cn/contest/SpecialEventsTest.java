@@ -30,7 +30,7 @@ import valrirel.starstarstar.cn.valrirel.PublicListActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.TrueLoveAct;
 
-/** Job 5: the special events reached from the month's banners. */
+/** The special events reached from the month's banners. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialEventsTest {
     private BackendServer backend;

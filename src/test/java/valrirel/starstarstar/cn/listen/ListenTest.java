@@ -31,7 +31,7 @@ import valrirel.starstarstar.cn.valrirel.TingjianNewActivity;
 import valrirel.starstarstar.cn.view.CenterViewGroup;
 
 /**
- * Job 1: the watermark listening screen. Starting goes through the detector into the native
+ * The watermark listening screen. Starting goes through the detector into the native
  * stand-in, whose licence always refuses; without RECORD_AUDIO the -1000 error shows.
  */
 @RunWith(RobolectricTestRunner.class)

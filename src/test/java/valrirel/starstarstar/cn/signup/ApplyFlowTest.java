@@ -23,7 +23,7 @@ import valrirel.starstarstar.cn.valrirel.ApplyFinishAct;
 import valrirel.starstarstar.cn.valrirel.ApplyInfoAct;
 import valrirel.starstarstar.cn.valrirel.R;
 
-/** Job 1: rules, basic info, personal details, review result, videos; and the form checks. */
+/** Rules, basic info, personal details, review result, videos; and the form checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyFlowTest {
     private BackendServer server;

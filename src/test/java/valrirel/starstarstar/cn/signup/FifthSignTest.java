@@ -30,7 +30,7 @@ import valrirel.starstarstar.cn.valrirel.FifthSign_CityResultPage;
 import valrirel.starstarstar.cn.valrirel.FifthSign_ResultPage;
 import valrirel.starstarstar.cn.valrirel.R;
 
-/** Job 3: city audition, campus sign-up (program 7 kept), and what the result pages offer. */
+/** City audition, campus sign-up (program 7 kept), and what the result pages offer. */
 @RunWith(RobolectricTestRunner.class)
 public class FifthSignTest {
     private BackendServer server;

@@ -24,7 +24,7 @@ import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.ShenZhenAreaAct;
 import valrirel.starstarstar.cn.valrirel.UploadPhotoActivity;
 
-/** Job 2: first page, status from the server, the full form; each status the server gives. */
+/** First page, status from the server, the full form; each status the server gives. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinInFlowTest {
     private BackendServer server;

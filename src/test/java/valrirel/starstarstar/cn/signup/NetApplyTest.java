@@ -28,7 +28,7 @@ import valrirel.starstarstar.cn.host.Host;
 import valrirel.starstarstar.cn.valrirel.NetApplyAct;
 import valrirel.starstarstar.cn.valrirel.R;
 
-/** Job 5: rules, form with stations and a card photo, video upload, result. */
+/** Rules, form with stations and a card photo, video upload, result. */
 @RunWith(RobolectricTestRunner.class)
 public class NetApplyTest {
     private BackendServer server;

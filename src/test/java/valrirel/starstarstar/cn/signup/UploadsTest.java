@@ -26,7 +26,7 @@ import valrirel.starstarstar.cn.valrirel.FifthSignUploadVideoAct;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.UploadPhotoActivity;
 
-/** Job 4: photos one at a time, a local video through the multipart upload. */
+/** Photos one at a time, a local video through the multipart upload. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadsTest {
     private BackendServer server;

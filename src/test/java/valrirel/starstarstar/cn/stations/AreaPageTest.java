@@ -25,7 +25,7 @@ import valrirel.starstarstar.cn.valrirel.KtvLocationActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.ShenZhenAreaAct;
 
-/** Job 3: the area page (news, players, rank tabs) and a news article. */
+/** The area page (news, players, rank tabs) and a news article. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaPageTest {
     private BackendServer server;

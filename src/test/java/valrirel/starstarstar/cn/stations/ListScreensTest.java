@@ -41,7 +41,7 @@ import valrirel.starstarstar.cn.valrirel.ShowHomeVideoActivity;
 import valrirel.starstarstar.cn.valrirel.ShowListActivity;
 import valrirel.starstarstar.cn.valrirel.WonderfulPlayActivity;
 
-/** Job 2: the home's list screens, each opened with the intent its caller sends. */
+/** The home's list screens, each opened with the intent its caller sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     private BackendServer server;

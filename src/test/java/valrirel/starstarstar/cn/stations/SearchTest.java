@@ -32,7 +32,7 @@ import valrirel.starstarstar.cn.valrirel.QueryAct;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.SeachActivity;
 
-/** Job 4: searching videos (QueryAct, from the home's search) and contest players (SeachActivity). */
+/** Searching videos (QueryAct, from the home's search) and contest players (SeachActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private BackendServer server;

@@ -29,7 +29,7 @@ import valrirel.starstarstar.cn.valrirel.MainCityHomeAct;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.StationMatchScanActivity;
 
-/** Job 1: the station page, reached from the audition tab's "next" with a located city. */
+/** The station page, reached from the audition tab's "next" with a located city. */
 @RunWith(RobolectricTestRunner.class)
 public class StationPageTest {
     private BackendServer server;
