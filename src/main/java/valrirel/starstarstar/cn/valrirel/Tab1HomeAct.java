@@ -100,17 +100,15 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
     private boolean isRefresh;
     private int type;
     private int page;
-    /**
-     * Page size. Each list request passes the literal 21, so a different size has to be changed in
-     * every request as well.
-     */
+    /** Page size of every list request. */
     private final int perpage = 21;
     /**
-     * Holds the request id of the list now on screen: 0x40 replay, 0x20 live, 0x60 ranking.
+     * Holds the request id of the list now on screen: DATA_REPLAY_LIST, DATA_ONLINE_LIST or
+     * DATA_RANKING_LIST.
      * Pull-to-refresh and item clicks branch on it, and the matching response handler is picked by
      * the same id, so a new tab needs a new id used in all three places.
      */
-    private int current_page = 0x40;//默认点播
+    private int current_page = DATA_REPLAY_LIST;//默认点播
     private int position = 0;
     private AllAddressRun.AllAddressResultBean AddressDatas;
     private List<RankBean> rankList;
@@ -159,8 +157,8 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
     private void requestREPLAY() {
         tv_hai_dianbo.setTextColor(getResources().getColor(R.color.red));
         // Loads the first page of 21 replays as the default tab, matching the initial current_page
-        // of 0x40.
-        quickHttpRequest(0x40, new RoomsRun(1, 21));
+        // of DATA_REPLAY_LIST.
+        quickHttpRequest(DATA_REPLAY_LIST, new RoomsRun(1, perpage));
     }
 
     //检查更新.
@@ -224,14 +222,14 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 isRefresh = true;
                 page = 1;
-                if (current_page == 0x40) {
-                    quickHttpRequest(0x40, new RoomsRun(page, 21));
-                } else if (current_page == 0x20) {
-                    quickHttpRequest(0x20, new OnlineRoomRun(page, 21));
-                } else if (current_page == 0x60) {
+                if (current_page == DATA_REPLAY_LIST) {
+                    quickHttpRequest(DATA_REPLAY_LIST, new RoomsRun(page, perpage));
+                } else if (current_page == DATA_ONLINE_LIST) {
+                    quickHttpRequest(DATA_ONLINE_LIST, new OnlineRoomRun(page, perpage));
+                } else if (current_page == DATA_RANKING_LIST) {
                     // Reloads page 1 for the full current selection. A city or district code is
                     // sent empty when the selection has no such entry.
-                    quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
+                    quickHttpRequest(DATA_RANKING_LIST, new RankListRun(page, perpage, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
                 }
             }
 
@@ -242,17 +240,17 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 // Index of the last item shown before the next page loads; after the new page is
                 // appended, the grid is moved back to this item instead of jumping to the top.
                 position = clickPlayGridAdapter.getCount() - 1;
-                if (current_page == 0x40) {
-                    quickHttpRequest(0x40, new RoomsRun(page, 21));
-                } else if (current_page == 0x20) {
+                if (current_page == DATA_REPLAY_LIST) {
+                    quickHttpRequest(DATA_REPLAY_LIST, new RoomsRun(page, perpage));
+                } else if (current_page == DATA_ONLINE_LIST) {
                     position = adapter.getCount() - 1;
-                    quickHttpRequest(0x20, new OnlineRoomRun(page, 21));
-                } else if (current_page == 0x60) {
+                    quickHttpRequest(DATA_ONLINE_LIST, new OnlineRoomRun(page, perpage));
+                } else if (current_page == DATA_RANKING_LIST) {
                     // On the ranking list the index comes from the ranking adapter, overriding the
                     // value taken above.
                     position = RankAdapter.getCount() - 1;
                     // Loading more ranking pages sends the same codes as the current selection.
-                    quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
+                    quickHttpRequest(DATA_RANKING_LIST, new RankListRun(page, perpage, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
                 }
             }
         });
@@ -270,7 +268,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 if (!DataInstance.getInstance().isLogin()) {
                     startLoginAct();
                 } else {
-                    quickHttpRequest(0x70, new SignResultRun());
+                    quickHttpRequest(DATA_RANKING_SIGNRESULT, new SignResultRun());
                 }
             }
         });
@@ -311,7 +309,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 sp_area.setAdapter(adapter_sp_area);
                 sp_area.setSelection(position_area);
 
-                quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), "", ""));
+                quickHttpRequest(DATA_RANKING_LIST, new RankListRun(page, perpage, AddressDatas.getBody().getList().get(position_pro).getCode(), "", ""));
 
             }
 
@@ -340,7 +338,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                     sp_area.setAdapter(adapter_sp_area);
                     sp_area.setSelection(position_area);
 
-                    quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getDistrict().get(position_area).getCode()));
+                    quickHttpRequest(DATA_RANKING_LIST, new RankListRun(page, perpage, AddressDatas.getBody().getList().get(position_pro).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getDistrict().get(position_area).getCode()));
                 } else {
                     area = null;
                     area = new String[0];
@@ -348,7 +346,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                     sp_area.setAdapter(adapter_sp_area);
                     sp_area.setSelection(position_area);
 
-                    quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getCode(), ""));
+                    quickHttpRequest(DATA_RANKING_LIST, new RankListRun(page, perpage, AddressDatas.getBody().getList().get(position_pro).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getCode(), ""));
                 }
 
             }
@@ -365,7 +363,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 // selection.
                 position_area = position;
                 page = 1;
-                quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getDistrict().get(position_area).getCode()));
+                quickHttpRequest(DATA_RANKING_LIST, new RankListRun(page, perpage, AddressDatas.getBody().getList().get(position_pro).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getCode(), AddressDatas.getBody().getList().get(position_pro).getCity().get(position_city).getDistrict().get(position_area).getCode()));
             }
 
             @Override
@@ -585,13 +583,13 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 sp_area.setAdapter(adapter_sp_area);
                 sp_area.setSelection(position_area);
             }
-        } else if (48 == id) {
+        } else if (DATA_USER_INFO == id) {
             if (obj.isCODE_200()) {
                 VerifyRun.VerifyResultBean o = (VerifyRun.VerifyResultBean) obj;
                 DataInstance.getInstance().setUserBody(o.getBody());
                 loadhotot();
             }
-        } else if (16 == id) {
+        } else if (DATA_UPDATE_INFO == id) {
             if (obj.isCODE_200()) {
                 final UpdateRun.UpdateBean update = (UpdateRun.UpdateBean) obj;
                 final UpdateRun.Body body = update.getBody();
@@ -609,10 +607,10 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                     updataDialog.show();
                 } else {
                     Log.e("mzc", "版本最新");
-                    // The user info request (48, the same value as DATA_USER_INFO 0x30) is sent
+                    // The user info request (DATA_USER_INFO) is sent
                     // only when the version check finds no update, so user data and the avatar are
                     // only refreshed on that path.
-                    quickHttpRequest(48, new VerifyRun());
+                    quickHttpRequest(DATA_USER_INFO, new VerifyRun());
                 }
             }
         }
@@ -622,7 +620,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (current_page == 0x20) {
+            if (current_page == DATA_ONLINE_LIST) {
                 // Live items open RoomAct by room id, replay items open ClickReRoomActNew by video
                 // id, and ranking items open RankInfoAct with the venue id and name.
                 if (parent.getAdapter() != adapter) {
@@ -633,7 +631,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 intent.putExtra("RoomsItem", it.getRoom_id());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Tab1HomeAct.this.startActivity(intent);
-            } else if (current_page == 0x40) {
+            } else if (current_page == DATA_REPLAY_LIST) {
                 if (parent.getAdapter() != clickPlayGridAdapter) {
                     return;
                 }
@@ -642,7 +640,7 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                 in.putExtra("videoId", rooms.getVideo_id());
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Tab1HomeAct.this.startActivity(in);
-            } else if (current_page == 0x60) {
+            } else if (current_page == DATA_RANKING_LIST) {
                 RankListRun.RankListBean.Body.RankListInfo info = (RankListRun.RankListBean.Body.RankListInfo) RankAdapter.getItem(position);
                 Intent in = new Intent(Tab1HomeAct.this, RankInfoAct.class);
                 in.putExtra("sKtvid", info.getId());
@@ -665,23 +663,23 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
             pull_gv.setAdapter(new GridAdapter());
             switch (checkedId) {
                 case R.id.rbReplay:
-                    current_page = 0x40;
+                    current_page = DATA_REPLAY_LIST;
                     ll_sp_parent.setVisibility(View.GONE);
-                    quickHttpRequest(0x40, new RoomsRun(page, 21));
+                    quickHttpRequest(DATA_REPLAY_LIST, new RoomsRun(page, perpage));
                     break;
                 case R.id.rbLive:
-                    current_page = 0x20;
+                    current_page = DATA_ONLINE_LIST;
                     ll_sp_parent.setVisibility(View.GONE);
-                    quickHttpRequest(0x20, new OnlineRoomRun(page, 21));
+                    quickHttpRequest(DATA_ONLINE_LIST, new OnlineRoomRun(page, perpage));
                     break;
                 case R.id.rbranking:
                     // Before the address list has loaded, this branch does nothing. The grid was
                     // already emptied above, so the previous tab stays current with an empty grid
                     // until it is refreshed.
                     if (AddressDatas != null) {
-                        current_page = 0x60;
+                        current_page = DATA_RANKING_LIST;
                         ll_sp_parent.setVisibility(View.VISIBLE);
-                        quickHttpRequest(0x60, new RankListRun(page, 21, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
+                        quickHttpRequest(DATA_RANKING_LIST, new RankListRun(page, perpage, AddressDatas.getBody().getList().get(position_pro).getCode(), rankCityCode(), rankAreaCode()));
                     }
                     break;
             }
@@ -763,14 +761,14 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
             case R.id.tv_hai_dianbo:
                 tv_hai_dianbo.setTextColor(getResources().getColor(R.color.red));
                 tv_hai_online.setTextColor(getResources().getColor(R.color.white));
-                current_page = 0x40;
-                quickHttpRequest(0x40, new RoomsRun(page, 21));
+                current_page = DATA_REPLAY_LIST;
+                quickHttpRequest(DATA_REPLAY_LIST, new RoomsRun(page, perpage));
                 break;
             case R.id.tv_hai_online:
                 tv_hai_online.setTextColor(getResources().getColor(R.color.red));
                 tv_hai_dianbo.setTextColor(getResources().getColor(R.color.white));
-                current_page = 0x20;
-                quickHttpRequest(0x20, new OnlineRoomRun(page, 21));
+                current_page = DATA_ONLINE_LIST;
+                quickHttpRequest(DATA_ONLINE_LIST, new OnlineRoomRun(page, perpage));
                 break;
         }
     }
