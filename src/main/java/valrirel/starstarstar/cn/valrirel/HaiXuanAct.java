@@ -249,11 +249,11 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
     }
 
     public void getBanners() {
-        quickHttpRequest(48, new HomeBannerRun());
+        quickHttpRequest(DATA_BANNER, new HomeBannerRun());
     }
 
     private void getBannersXiao() {
-        quickHttpRequest(49, new HomeBannerXiaoRun());
+        quickHttpRequest(DATA_BANNER_XIAO, new HomeBannerXiaoRun());
     }
 
     public void hai03New() {
@@ -355,7 +355,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
             // channel meta-data key is absent, String.valueOf turns the null into the text "null",
             // which is sent as the channel.
             String channel = String.valueOf(getPackageManager().getApplicationInfo(getPackageName(), 128).metaData.getString("BaiduMobAd_CHANNEL"));
-            quickHttpRequest(35, new UpdateRun(appVer, channel));
+            quickHttpRequest(DATA_UPDATE_INFO, new UpdateRun(appVer, channel));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -364,21 +364,21 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
     private void setMainTabGroup1() {
         // Each request asks for page 1 with the given item count; for example, group 2 asks for 4
         // players.
-        quickHttpRequest(32, new HomeGroup1Run(1, 3));
-        quickHttpRequest(33, new HomeGroup2Run(1, 4, "", "", "", "", "", ""));
-        quickHttpRequest(38, new HomeGroup4Run(1, 4));
-        quickHttpRequest(39, new HomeGroup5Run(1, 3));
-        quickHttpRequest(40, new HomeGroup6Run(1, 3));
+        quickHttpRequest(DATA_LIST_GROUP_1, new HomeGroup1Run(1, 3));
+        quickHttpRequest(DATA_LIST_GROUP_2, new HomeGroup2Run(1, 4, "", "", "", "", "", ""));
+        quickHttpRequest(DATA_LIST_GROUP_4, new HomeGroup4Run(1, 4));
+        quickHttpRequest(DATA_LIST_GROUP_5, new HomeGroup5Run(1, 3));
+        quickHttpRequest(DATA_LIST_GROUP_6, new HomeGroup6Run(1, 3));
     }
 
     private void setMainTabGroupXiaoyuan() {
-        quickHttpRequest(64, new HomeGroupXiaoyuan1Run(1, 3));
-        // This uses the same request class as code 33 but with "7" as the fifth argument. The
-        // reply is told apart only by code 65.
-        quickHttpRequest(65, new HomeGroup2Run(1, 4, "", "", "7", "", "", ""));
-        quickHttpRequest(70, new HomeGroupXiaoyuan4Run(1, 4));
-        quickHttpRequest(71, new HomeGroupXiaoyuan5Run(1, 3));
-        quickHttpRequest(72, new HomeGroupXiaoyuan6Run(1, 3));
+        quickHttpRequest(DATA_LIST_GROUP_XIAO_1, new HomeGroupXiaoyuan1Run(1, 3));
+        // This uses the same request class as DATA_LIST_GROUP_2 but with "7" as the fifth
+        // argument. The reply is told apart only by DATA_LIST_GROUP_XIAO_2.
+        quickHttpRequest(DATA_LIST_GROUP_XIAO_2, new HomeGroup2Run(1, 4, "", "", "7", "", "", ""));
+        quickHttpRequest(DATA_LIST_GROUP_XIAO_4, new HomeGroupXiaoyuan4Run(1, 4));
+        quickHttpRequest(DATA_LIST_GROUP_XIAO_5, new HomeGroupXiaoyuan5Run(1, 3));
+        quickHttpRequest(DATA_LIST_GROUP_XIAO_6, new HomeGroupXiaoyuan6Run(1, 3));
     }
 
     /**
@@ -386,8 +386,8 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
      * and 65, that the initial loads use.
      */
     public void setMainTagGroup2() {
-        quickHttpRequest(33, new HomeGroup2Run(1, 4, "", "", "", "", "", ""));
-        quickHttpRequest(65, new HomeGroupXiaoyuan2Run(1, 4, "", "", "7", "", ""));
+        quickHttpRequest(DATA_LIST_GROUP_2, new HomeGroup2Run(1, 4, "", "", "", "", "", ""));
+        quickHttpRequest(DATA_LIST_GROUP_XIAO_2, new HomeGroupXiaoyuan2Run(1, 4, "", "", "7", "", ""));
     }
 
     @Override
@@ -424,10 +424,10 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
             if (this.isXiaoyuan) {
                 // The Xiaoyuan page always signs up with channel "1" and program "7". The main
                 // page sends the channel field, "2", with program "5".
-                quickHttpRequest(36, new SignProsstRun("1", "7"));
+                quickHttpRequest(DATA_SIGN_PROCSS, new SignProsstRun("1", "7"));
                 return;
             } else {
-                quickHttpRequest(36, new SignProsstRun(this.channel, "5"));
+                quickHttpRequest(DATA_SIGN_PROCSS, new SignProsstRun(this.channel, "5"));
                 return;
             }
         }
@@ -438,12 +438,12 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
     public void onHttpResult(int codeAction, HttpResultBeanBase obj) {
         // Every response, whatever its code, ends the pull-to-refresh on both fragments. Both
         // fragment fields must therefore be set before the first response is delivered, yet
-        // update() issues request 35 before they are created further down in onCreate.
+        // update() issues DATA_UPDATE_INFO before they are created further down in onCreate.
         this.haiXuanFragment01.refreshComplete();
         this.haiXuanFragment02.refreshComplete();
         // The code checks are independent ifs, not an else-if chain, so each response is matched
         // by code only. Only the code-81 success branch returns early.
-        if (codeAction == 48) {
+        if (codeAction == DATA_BANNER) {
             if (obj.isCODE_200()) {
                 HomeBannerRun.HomeBannerRunBean bean = (HomeBannerRun.HomeBannerRunBean) obj;
                 this.bannerList = null;
@@ -453,7 +453,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                 showToast(obj.getMsg());
             }
         }
-        if (35 == codeAction && obj.isCODE_200()) {
+        if (DATA_UPDATE_INFO == codeAction && obj.isCODE_200()) {
             UpdateRun.UpdateBean update = (UpdateRun.UpdateBean) obj;
             final UpdateRun.Body body = update.getBody();
             body.getUrl();
@@ -469,9 +469,10 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                 updataDialog.show();
             }
         }
-        // Code 80 answers the Xiaoyuan auth request and opens the web result page with isXiaoyuan.
-        // Code 34 below answers the main request and opens the city result page.
-        if (codeAction == 80) {
+        // DATA_FIVE_AUTHINFO_XIAO answers the Xiaoyuan auth request and opens the web result page
+        // with isXiaoyuan.
+        // DATA_FIVE_AUTHINFO below answers the main request and opens the city result page.
+        if (codeAction == DATA_FIVE_AUTHINFO_XIAO) {
             if (obj.isCODE_200()) {
                 FiveSignAuthInfoRun.FiveSignAuthBean bean2 = (FiveSignAuthInfoRun.FiveSignAuthBean) obj;
                 this.info.setMessage(bean2.getResult().getMessage());
@@ -489,7 +490,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                 showToast(obj.getMsg());
             }
         }
-        if (codeAction == 34) {
+        if (codeAction == DATA_FIVE_AUTHINFO) {
             if (obj.isCODE_200()) {
                 FiveSignAuthInfoRun.FiveSignAuthBean bean3 = (FiveSignAuthInfoRun.FiveSignAuthBean) obj;
                 Bundle bundle2 = new Bundle();
@@ -508,11 +509,11 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                 showToast(obj.getMsg());
             }
         }
-        if (codeAction == 32 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_1 && obj.isCODE_200()) {
             HomeGroup1Run.HomeNoticeRunRun wonder = (HomeGroup1Run.HomeNoticeRunRun) obj;
             this.haiXuanFragment01.addList01(wonder.getBody().getList(), wonder.getBody().getIs_show());
         }
-        if (codeAction == 33 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_2 && obj.isCODE_200()) {
             HomeGroup2Run.HomeTopPlayerRun player = (HomeGroup2Run.HomeTopPlayerRun) obj;
             // homeList2 is a field that is cleared and refilled on each code-33 reply. The code-65
             // branch below builds a fresh list every time instead.
@@ -530,19 +531,19 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
             }
             this.haiXuanFragment01.addList02(this.homeList2, player.getBody().getIs_show());
         }
-        if (codeAction == 38 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_4 && obj.isCODE_200()) {
             HomeGroup4Run.HomeUserSingVideoBean wonder2 = (HomeGroup4Run.HomeUserSingVideoBean) obj;
             this.haiXuanFragment01.addList04(wonder2.getBody().getList(), wonder2.getBody().getIs_show());
         }
-        if (codeAction == 39 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_5 && obj.isCODE_200()) {
             HomeGroup5Run.HomeReplayEventRunBean wonder3 = (HomeGroup5Run.HomeReplayEventRunBean) obj;
             this.haiXuanFragment01.addList05(wonder3.getBody().getList(), wonder3.getBody().getIs_show());
         }
-        if (codeAction == 40 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_6 && obj.isCODE_200()) {
             HomeGroup6Run.HomeNoticeRunRun wonder4 = (HomeGroup6Run.HomeNoticeRunRun) obj;
             this.haiXuanFragment01.addList06(wonder4.getBody().getList(), wonder4.getBody().getIs_show());
         }
-        if (codeAction == 41) {
+        if (codeAction == DATA_LIST_ADD_POPULAR) {
             if (obj.isCODE_200()) {
                 HomeAddPopularRun.HomeAddPopularBeanRun bean5 = (HomeAddPopularRun.HomeAddPopularBeanRun) obj;
                 showToast(bean5.getBody().getInfo());
@@ -555,7 +556,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
         }
         // The handler is chosen by the page that was shown when hai01Method sent the request, so
         // swiping pages while the request is in flight does not change the handler.
-        if (codeAction == 36) {
+        if (codeAction == DATA_SIGN_PROCSS) {
             if (obj.isCODE_200()) {
                 if (this.isXiaoyuanSign) {
                     handleBaomingXiao(obj);
@@ -566,7 +567,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                 showToast(obj.getResult().getMessage());
             }
         }
-        if (codeAction == 49) {
+        if (codeAction == DATA_BANNER_XIAO) {
             if (obj.isCODE_200()) {
                 HomeBannerXiaoRun.HomeBannerRunBean bean6 = (HomeBannerXiaoRun.HomeBannerRunBean) obj;
                 this.haiXuanFragment02.addBanner(bean6.getBody().getList_img());
@@ -574,11 +575,11 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                 showToast(obj.getMsg());
             }
         }
-        if (codeAction == 64 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_XIAO_1 && obj.isCODE_200()) {
             HomeGroupXiaoyuan1Run.HomeNoticeRunRun wonder5 = (HomeGroupXiaoyuan1Run.HomeNoticeRunRun) obj;
             this.haiXuanFragment02.addList01(wonder5.getBody().getList(), wonder5.getBody().getIs_show());
         }
-        if (codeAction == 65 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_XIAO_2 && obj.isCODE_200()) {
             HomeGroup2Run.HomeTopPlayerRun player2 = (HomeGroup2Run.HomeTopPlayerRun) obj;
             List<HomeGroup2Run.HomeTopPlayerRun.Body.TopPlayer> homeList22 = new ArrayList<>();
             if (player2 != null && player2.getBody().getList() != null) {
@@ -593,19 +594,19 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
             }
             this.haiXuanFragment02.addList02(homeList22, player2.getBody().getIs_show());
         }
-        if (codeAction == 70 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_XIAO_4 && obj.isCODE_200()) {
             HomeGroupXiaoyuan4Run.HomeUserSingVideoBean wonder6 = (HomeGroupXiaoyuan4Run.HomeUserSingVideoBean) obj;
             this.haiXuanFragment02.addList04(wonder6.getBody().getList(), wonder6.getBody().getIs_show());
         }
-        if (codeAction == 71 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_XIAO_5 && obj.isCODE_200()) {
             HomeGroupXiaoyuan5Run.HomeReplayEventRunBean wonder7 = (HomeGroupXiaoyuan5Run.HomeReplayEventRunBean) obj;
             this.haiXuanFragment02.addList05(wonder7.getBody().getList(), wonder7.getBody().getIs_show());
         }
-        if (codeAction == 72 && obj.isCODE_200()) {
+        if (codeAction == DATA_LIST_GROUP_XIAO_6 && obj.isCODE_200()) {
             HomeGroupXiaoyuan6Run.HomeNoticeRunRun wonder8 = (HomeGroupXiaoyuan6Run.HomeNoticeRunRun) obj;
             this.haiXuanFragment02.addList06(wonder8.getBody().getList(), wonder8.getBody().getIs_show());
         }
-        if (codeAction == 81) {
+        if (codeAction == GET_VOTE_SHARE) {
             if (obj.isCODE_200()) {
                 VoteShareRun.VoteShareBean bean8 = (VoteShareRun.VoteShareBean) obj;
                 VoteShare voteShare = bean8.getBody();
@@ -655,7 +656,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                     startActivity(intent3);
                     return;
                 } else if (isShow.equals("1")) {
-                    quickHttpRequest(34, new FiveSignAuthInfoRun("5"));
+                    quickHttpRequest(DATA_FIVE_AUTHINFO, new FiveSignAuthInfoRun("5"));
                     return;
                 } else {
                     return;
@@ -697,9 +698,9 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
             intent3.putExtra("program_id", "7");
             startActivity(intent3);
         } else {
-            // The Xiaoyuan flow expects channel "1". isShow "1" fetches auth info under code 80,
-            // the Xiaoyuan counterpart of code 34. Any other channel falls through to the server
-            // message toast.
+            // The Xiaoyuan flow expects channel "1". isShow "1" fetches auth info under
+            // DATA_FIVE_AUTHINFO_XIAO, the Xiaoyuan counterpart of DATA_FIVE_AUTHINFO. Any other
+            // channel falls through to the server message toast.
             if (page.equals("")) {
                 if (channel.equals("1")) {
                     if (isShow.equals("0")) {
@@ -715,7 +716,7 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
                         startActivity(intent4);
                         return;
                     } else if (isShow.equals("1")) {
-                        quickHttpRequest(80, new FiveSignAuthInfoRun("7"));
+                        quickHttpRequest(DATA_FIVE_AUTHINFO_XIAO, new FiveSignAuthInfoRun("7"));
                         return;
                     } else {
                         return;
@@ -790,11 +791,11 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
         } else {
             mmid = "";
         }
-        quickHttpRequest(41, new HomeAddPopularRun(to_user_id, mmid, "", ""));
+        quickHttpRequest(DATA_LIST_ADD_POPULAR, new HomeAddPopularRun(to_user_id, mmid, "", ""));
     }
 
     public void getVoteShare(String user_id, String app_season) {
-        quickHttpRequest(81, new VoteShareRun(user_id, app_season));
+        quickHttpRequest(GET_VOTE_SHARE, new VoteShareRun(user_id, app_season));
     }
 
     @Override
