@@ -300,9 +300,9 @@ public class BuySetAct extends HttpLoginMyActBase implements OnClickListener,
 				showToast(obj.getMsg());
 			}
 		}
-		// 513 equals DATA_SHOP_CHOOSE_LV1 (0x201), so this handles the package list requested by
-		// the spinner and by the KTV picker. An empty reply clears the list and warns.
-		if(what == 513){
+		// This handles the package list requested by the spinner and by the KTV picker. An empty
+		// reply clears the list and warns.
+		if(what == DATA_SHOP_CHOOSE_LV1){
 			if(obj.isCODE_200()){
 				buyList.clear();
 				KtvBuyTypeRun.KtvBuyListBean buy = (KtvBuyTypeRun.KtvBuyListBean)obj;
