@@ -95,10 +95,10 @@ public class AddAlbumDialog extends Dialog implements View.OnClickListener {
 		// never reach the listener.
 		String name = ed_album_name.getText().toString().trim();
 		String desc = ed_album_desc.getText().toString().trim();
-		if (PublicMethod.isNull(name) || "".equals(name)) {
+		if (PublicMethod.isNull(name)) {
 			Toast.makeText(mContext, "请填写相册名", Toast.LENGTH_SHORT).show();
 			return;
-		} else if (PublicMethod.isNull(desc) || "".equals(desc)) {
+		} else if (PublicMethod.isNull(desc)) {
 			Toast.makeText(mContext, "亲,描述一下", Toast.LENGTH_SHORT).show();
 			return;
 		}

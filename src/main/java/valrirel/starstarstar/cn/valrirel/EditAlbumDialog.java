@@ -119,11 +119,11 @@ public class EditAlbumDialog extends Dialog implements View.OnClickListener {
         String name = ed_album_name_edit.getText().toString().trim();
         String desc = ed_album_desc_edit.getText().toString().trim();
 
-        if (PublicMethod.isNull(name) || "".equals(name)) {
+        if (PublicMethod.isNull(name)) {
             Toast.makeText(mContext, "请填写相册名", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (PublicMethod.isNull(desc) || "".equals(desc)) {
+        if (PublicMethod.isNull(desc)) {
             Toast.makeText(mContext, "亲,描述一下", Toast.LENGTH_SHORT).show();
             return;
         }
