@@ -162,12 +162,6 @@ public class NetApplyAct extends HttpLoginMyActBase implements ChatShowFace, OnI
                 }
                 return;
             }
-            if (data != null) {
-                // A result that has data but no URI is read from photoUri above.
-                if (data.getData() == null) {
-                    return;
-                }
-            }
             photoUri = data.getData();
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
