@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,6 +184,14 @@ public class MyActBase extends FragmentActivity {
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    /**
+     * The fragment a FragmentPagerAdapter put at this position of the pager with this id, as the
+     * fragment manager restores it after a recreation; null before the pager first made it.
+     */
+    protected Fragment findPagerFragment(int pagerId, int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
     }
 
     /**

@@ -156,11 +156,11 @@ public class DreamStageAct extends HttpMyActBase implements View.OnClickListener
 		setNewTab(currtPosition);
 
 		true_love_page = (ViewPager) findViewById(R.id.true_love_page);
-		Fragment restored01 = findPagerFragment(0);
+		Fragment restored01 = findPagerFragment(R.id.true_love_page, 0);
 		fragment01 = restored01 instanceof DreamStageFragment01 ? (DreamStageFragment01) restored01 : new DreamStageFragment01();
-		Fragment restored02 = findPagerFragment(1);
+		Fragment restored02 = findPagerFragment(R.id.true_love_page, 1);
 		fragment02 = restored02 instanceof DreamStageFragment02 ? (DreamStageFragment02) restored02 : new DreamStageFragment02();
-		Fragment restored03 = findPagerFragment(2);
+		Fragment restored03 = findPagerFragment(R.id.true_love_page, 2);
 		fragment03 = restored03 instanceof DreamStageFragment03 ? (DreamStageFragment03) restored03 : new DreamStageFragment03();
 		adapter = new TrueLovePagerAdapter(getSupportFragmentManager());
 		true_love_page.setAdapter(adapter);
@@ -521,9 +521,5 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			}
 		}.run();
 
-	}
-
-	private Fragment findPagerFragment(int position) {
-		return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.true_love_page + ":" + position);
 	}
 }

@@ -190,8 +190,8 @@ public class HaiXuanAct extends HttpMyActTabChildBase implements ChatShowFace, A
         // info is shared by the sign-up and auth-info replies. It must exist before hai01Method
         // can be triggered from a fragment.
         this.info = new SignResultInfo();
-        Fragment restored01 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + this.vp_haixuan.getId() + ":0");
-        Fragment restored02 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + this.vp_haixuan.getId() + ":1");
+        Fragment restored01 = findPagerFragment(this.vp_haixuan.getId(), 0);
+        Fragment restored02 = findPagerFragment(this.vp_haixuan.getId(), 1);
         this.haiXuanFragment01 = restored01 instanceof HaiXuanFragment01 ? (HaiXuanFragment01) restored01 : new HaiXuanFragment01();
         this.haiXuanFragment02 = restored02 instanceof HaiXuanFragment02 ? (HaiXuanFragment02) restored02 : new HaiXuanFragment02();
         // List order defines the page index: 0 is the main page and 1 is the Xiaoyuan page.

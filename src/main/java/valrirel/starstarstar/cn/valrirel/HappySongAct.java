@@ -95,11 +95,11 @@ public class HappySongAct extends HttpMyActBase implements View.OnClickListener,
 
 		// The fragments must exist before the adapter is set, because getItem returns these
 		// fields.
-		Fragment restored01 = findPagerFragment(0);
+		Fragment restored01 = findPagerFragment(R.id.pager, 0);
 		songkingFragment = restored01 instanceof SongkingFragment ? (SongkingFragment) restored01 : new SongkingFragment();
-		Fragment restored02 = findPagerFragment(1);
+		Fragment restored02 = findPagerFragment(R.id.pager, 1);
 		activityFragment = restored02 instanceof ActivityFragment ? (ActivityFragment) restored02 : new ActivityFragment();
-		Fragment restored03 = findPagerFragment(2);
+		Fragment restored03 = findPagerFragment(R.id.pager, 2);
 		happyeRankFragment = restored03 instanceof HappyeRankFragment ? (HappyeRankFragment) restored03 : new HappyeRankFragment();
 		FragmentPagerAdapter adapter = new GoogleMusicAdapter(
 				getSupportFragmentManager());
@@ -362,9 +362,5 @@ public class HappySongAct extends HttpMyActBase implements View.OnClickListener,
 
 		}
 
-	}
-
-	private Fragment findPagerFragment(int position) {
-		return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
 	}
 }

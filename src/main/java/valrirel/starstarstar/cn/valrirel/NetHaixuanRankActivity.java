@@ -130,9 +130,9 @@ public class NetHaixuanRankActivity extends HttpLoginMyActBase implements
     private void initData() {
         listFrags = new ArrayList<Fragment>();
         listFrags.clear();
-        Fragment restored01 = findPagerFragment(0);
+        Fragment restored01 = findPagerFragment(R.id.viewpage, 0);
         haixuanListFrag = restored01 instanceof HaixuanListFragment ? (HaixuanListFragment) restored01 : new HaixuanListFragment();
-        Fragment restored02 = findPagerFragment(1);
+        Fragment restored02 = findPagerFragment(R.id.viewpage, 1);
         haixuanRankFrag = restored02 instanceof HaixuanRankFragment ? (HaixuanRankFragment) restored02 : new HaixuanRankFragment();
         listFrags.add(haixuanListFrag);
         listFrags.add(haixuanRankFrag);
@@ -322,9 +322,5 @@ public class NetHaixuanRankActivity extends HttpLoginMyActBase implements
                 getData(mCurrentStationID, 1, mSelectedPagePos);
                 break;
         }
-    }
-
-    private Fragment findPagerFragment(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":" + position);
     }
 }

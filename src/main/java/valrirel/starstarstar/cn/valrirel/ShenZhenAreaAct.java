@@ -78,9 +78,9 @@ public class ShenZhenAreaAct extends HttpMyActBase implements View.OnClickListen
         setNewTab(newTabcurretIndex);
         // onHttpResult dereferences these three fields, so they must be set before any result for
         // the requests above is delivered.
-        Fragment restored01 = findPagerFragment(0);
-        Fragment restored02 = findPagerFragment(1);
-        Fragment restored03 = findPagerFragment(2);
+        Fragment restored01 = findPagerFragment(R.id.pager, 0);
+        Fragment restored02 = findPagerFragment(R.id.pager, 1);
+        Fragment restored03 = findPagerFragment(R.id.pager, 2);
         shenZhenFragment_01 = restored01 instanceof ShenZhenFragment_01 ? (ShenZhenFragment_01) restored01 : new ShenZhenFragment_01();
         shenZhenFragment_02 = restored02 instanceof ShenZhenFragment_02 ? (ShenZhenFragment_02) restored02 : new ShenZhenFragment_02();
         shenZhenFragment_03 = restored03 instanceof ShenZhenFragment_03 ? (ShenZhenFragment_03) restored03 : new ShenZhenFragment_03();
@@ -109,10 +109,6 @@ public class ShenZhenAreaAct extends HttpMyActBase implements View.OnClickListen
             }
         });
         indicator.setViewPager(pager);
-    }
-
-    private Fragment findPagerFragment(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 
     class GoogleMusicAdapter extends FragmentPagerAdapter {

@@ -135,11 +135,11 @@ public class TrueLoveAct extends HttpMyActBase implements View.OnClickListener,
         true_love_page = (ViewPager) findViewById(R.id.true_love_page);
         // With three pages, a limit of 2 keeps every page in memory while swiping.
         true_love_page.setOffscreenPageLimit(2);
-        Fragment restored01 = findPagerFragment(0);
+        Fragment restored01 = findPagerFragment(R.id.true_love_page, 0);
         fragment01 = restored01 instanceof TrueLoveFragment01 ? (TrueLoveFragment01) restored01 : new TrueLoveFragment01();
-        Fragment restored02 = findPagerFragment(1);
+        Fragment restored02 = findPagerFragment(R.id.true_love_page, 1);
         fragment02 = restored02 instanceof TrueLoveFragment02 ? (TrueLoveFragment02) restored02 : new TrueLoveFragment02();
-        Fragment restored03 = findPagerFragment(2);
+        Fragment restored03 = findPagerFragment(R.id.true_love_page, 2);
         fragment03 = restored03 instanceof TrueLoveFragment03 ? (TrueLoveFragment03) restored03 : new TrueLoveFragment03();
 
         adapter = new TrueLovePagerAdapter(getSupportFragmentManager());
@@ -354,9 +354,5 @@ public class TrueLoveAct extends HttpMyActBase implements View.OnClickListener,
             // The answer is matched by title in the DATA_LOVE_RULE branch of onHttpResult.
             quickHttpRequest(DATA_LOVE_RULE, new HappyDetailUrlRun());
         }
-    }
-
-    private Fragment findPagerFragment(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.true_love_page + ":" + position);
     }
 }
