@@ -103,26 +103,14 @@ public class KtvInfoActivity extends HttpMyActBase implements View.OnClickListen
 				// Pull-down restarts at page 1 and repeats the request that matches the current
 				// mode.
 				page = 1;
-				if (dataType == 1) {
-					ktvSearch(areaCiry);
-				} else if (dataType == 2) {
-					ktvSearch("");
-				} else {
-					getData();
-				}
+				requestCurrentMode();
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				// Pull-up loads the next page of the request that matches the current mode.
 				page++;
-				if (dataType == 1) {
-					ktvSearch(areaCiry);
-				} else if (dataType == 2) {
-					ktvSearch("");
-				} else {
-					getData();
-				}
+				requestCurrentMode();
 			}
 		});
 		getData();
@@ -161,6 +149,17 @@ public class KtvInfoActivity extends HttpMyActBase implements View.OnClickListen
 			}
 		});
 		title_map.setOnClickListener(this);
+	}
+
+	/** Requests page of the list the current mode shows: city filter, nearest, or default. */
+	private void requestCurrentMode() {
+		if (dataType == 1) {
+			ktvSearch(areaCiry);
+		} else if (dataType == 2) {
+			ktvSearch("");
+		} else {
+			getData();
+		}
 	}
 
 	private void getData() {
