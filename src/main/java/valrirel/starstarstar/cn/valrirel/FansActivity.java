@@ -33,7 +33,6 @@ public class FansActivity extends HttpMyActBase {
     private FansClickAdapter adapter;
     private int page = 1;
     private int perpage = 15;
-    private int loadingPage = 1;
     private String userId;
 
 
@@ -70,11 +69,10 @@ public class FansActivity extends HttpMyActBase {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The next page is requested, but page only advances to it when a successful
-                // response arrives and the next batch is appended.
+                // page is advanced before the request, and the next batch is appended when the
+                // response arrives; a failed reply steps it back.
                 page++;
                 getDate();
-                page--;
             }
         });
         adapter = new FansClickAdapter(FansActivity.this, fansList);
@@ -95,7 +93,6 @@ public class FansActivity extends HttpMyActBase {
     }
 
     private void getDate() {
-        loadingPage = page;
         if (!Utils.isNullOrEmpty(userId)) {
             // page and perpage go out as decimal strings. For example, page 2 with perpage 15
             // sends "2" and "15", the second batch of 15.
@@ -115,7 +112,6 @@ public class FansActivity extends HttpMyActBase {
         if (id == FANS_DATA) {
             if (obj.isCODE_200()) {
                 FansDataRun.FansRunBean bean = (FansDataRun.FansRunBean) obj;
-                page = loadingPage;
                 // Page 1 replaces the whole list, and later pages are appended to it.
                 if (page == 1) {
                     fansList.clear();
@@ -129,6 +125,9 @@ public class FansActivity extends HttpMyActBase {
                 adapter.notifyDataSetChanged();
 
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(obj.getMsg());
             }
         }
