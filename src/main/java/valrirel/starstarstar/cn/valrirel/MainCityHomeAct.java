@@ -606,6 +606,11 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        // No section's "more" opens before homeProgram is set, by a station response or a picker
+        // result.
+        if (homeProgram == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.im_more_info_01:
                 skip_01();
@@ -631,9 +636,6 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_01() {
-        if (homeProgram == null) {
-            return;
-        }
         Bundle bundle = new Bundle();
         // page_type tells the target screen which section to list. skip_01 to skip_06 send 1 to 6.
         bundle.putInt("page_type", 1);
@@ -655,7 +657,7 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     public void skip_02() {
         // Does nothing while city is null. matchId is the value last stored by getDate02 or
         // getDateFuhuo.
-        if (city != null && homeProgram != null) {
+        if (city != null) {
             Bundle bundle = new Bundle();
             PopularBean player = new PopularBean();
             player.setPage(1);
@@ -672,9 +674,6 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_03() {
-        if (homeProgram == null) {
-            return;
-        }
         Bundle bundle = new Bundle();
         bundle.putInt("page_type", 3);
         StationRequestBean requestBean = new StationRequestBean();
@@ -692,9 +691,6 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_04() {
-        if (homeProgram == null) {
-            return;
-        }
         Bundle bundle = new Bundle();
         bundle.putInt("page_type", 4);
         StationRequestBean requestBean = new StationRequestBean();
@@ -712,9 +708,6 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_05() {
-        if (homeProgram == null) {
-            return;
-        }
         Bundle bundle = new Bundle();
         bundle.putInt("page_type", 5);
         StationRequestBean requestBean = new StationRequestBean();
@@ -732,9 +725,6 @@ public class MainCityHomeAct extends HttpMyActBase implements View.OnClickListen
     }
 
     public void skip_06() {
-        if (homeProgram == null) {
-            return;
-        }
         Bundle bundle = new Bundle();
         bundle.putInt("page_type", 6);
         StationRequestBean requestBean = new StationRequestBean();
