@@ -98,8 +98,7 @@ public class ListOfPopularActivity extends HttpMyActBase implements View.OnClick
 						// setPage receives text such as "2.0".
 						if(page>=pageNum){
 							refreshView.onRefreshComplete();
-						}
-						if(page<pageNum){
+						} else {
 							page++;
 						
 							stationRequestBean.setPage(page+"");
