@@ -607,9 +607,8 @@ public class Tab1HomeAct extends HttpMyActTabChildBase implements View.OnClickLi
                     updataDialog.show();
                 } else {
                     Log.e("mzc", "版本最新");
-                    // The user info request (DATA_USER_INFO) is sent
-                    // only when the version check finds no update, so user data and the avatar are
-                    // only refreshed on that path.
+                    // The user info request (DATA_USER_INFO) is sent only when the version check
+                    // finds no update, so user data and the avatar are only refreshed on that path.
                     quickHttpRequest(DATA_USER_INFO, new VerifyRun());
                 }
             }
