@@ -44,6 +44,7 @@ public class MusicExpandActivity extends HttpMyActBase {
 			"N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
 	private String strArry = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
 	private ArrayList<ArrayList<SongItem>> childList;
+	private BroadcastReceiver broadcastReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,8 +52,8 @@ public class MusicExpandActivity extends HttpMyActBase {
 		StatService.onEvent(this,"music_singers_main","");
 		addViewFillInRoot(R.layout.music_expand_activity);
 		addTextNav("歌星点歌");
-	    IntentFilter intentFilter = new IntentFilter();
-	    BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+	    IntentFilter intentFilter = new IntentFilter("com.xiulifang.music");
+	    broadcastReceiver = new BroadcastReceiver() {
 
 	      @Override
 	      public void onReceive(Context context, Intent intent) {
@@ -190,5 +191,11 @@ public class MusicExpandActivity extends HttpMyActBase {
       		}
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
 	}
 }

@@ -34,6 +34,7 @@ public class MusicSearchActivity extends HttpMyActBase implements View.OnClickLi
     private EditText edit_text_key;
     private static final int MUSIC_SEARCH_INFO = 1;
     private MusicSearchAdapter musicSearchAdapter;
+    private BroadcastReceiver broadcastReceiver;
     /**
      * songList holds only the latest page from the server. songlist (lower-case l) is the
      * accumulated list the adapter displays.
@@ -57,7 +58,7 @@ public class MusicSearchActivity extends HttpMyActBase implements View.OnClickLi
         StatService.onEvent(this,"music_main","");
         replaceFillInRoot(R.layout.music_main_search);
         addTextNav("搜索");
-        registerReceiver(new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -65,7 +66,8 @@ public class MusicSearchActivity extends HttpMyActBase implements View.OnClickLi
                     finish();
                 }
             }
-        },new IntentFilter());
+        };
+        registerReceiver(broadcastReceiver, new IntentFilter("com.xiulifang.music"));
         initView();
         // The intent must carry "search_key". get(...).toString() throws if the key is absent.
         searchKey =getIntent().getExtras().get("search_key").toString();
@@ -173,5 +175,9 @@ public class MusicSearchActivity extends HttpMyActBase implements View.OnClickLi
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
 }

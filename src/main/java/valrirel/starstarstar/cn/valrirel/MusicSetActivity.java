@@ -128,6 +128,7 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 	private final String CHARACTERS_KEY = "ABCDEFGHIJKLMNOPQRSTUVWXYZ_";
 	private final String CHARACTERS_SHOW = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
 	private int groupPosition=-1,childPosition=-1;
+	private BroadcastReceiver broadcastReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -135,7 +136,7 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 		StatService.onEvent(this, "music_order_main", "");
 		replaceFillInRoot(R.layout.music_activity_set);
 		addTextNav("点歌");
-		registerReceiver(new BroadcastReceiver() {
+		broadcastReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();
@@ -143,7 +144,8 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 					finish();
 				}
 			}
-		}, new IntentFilter());
+		};
+		registerReceiver(broadcastReceiver, new IntentFilter("com.xiulifang.music"));
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			isSuccess = getIntent().getExtras().getBoolean("EX", false);
 		}
@@ -502,13 +504,18 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 		itemId = ktvItemAdapter.getSelItem().getId();// 套餐ID
 		Log.v("itemIditemId", itemId);
 		// A clicked position of 0 or more means a page was chosen. The stage and background
-		// results set both positions to 0, so any non-empty list passes.
+		// results set both positions to 0, so any non-empty list passes. The chosen pages' ids
+		// and names are sent and shown, not those of the pages last scrolled to.
 		if (viewPagerAdapter.getClickedPosition() >= 0) {
 			Log.v("viewPagerAdapter", "" + viewPagerAdapter.getClickedPosition());// 判断选取舞台ID
 			stisCheck = true;
+			stId = stage.get(viewPagerAdapter.getClickedPosition()).getId();
+			stNmae = stage.get(viewPagerAdapter.getClickedPosition()).getName();
 		}
 		if (viewPagerAdapter1.getClickedPosition() >= 0) {
 			bgisCheck = true; // 判断选取舞台背景ID
+			bgId = background.get(viewPagerAdapter1.getClickedPosition()).getId();
+			bgName = background.get(viewPagerAdapter1.getClickedPosition()).getName();
 		}
 		Log.v("stisCheck", "" + stisCheck);
 		if (!stisCheck) {
@@ -961,6 +968,7 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
 		if (mAMapLocationManager != null) {
 			mAMapLocationManager.removeUpdates(this);
 			mAMapLocationManager.destory();

@@ -33,12 +33,13 @@ public class MusicTypeActivity extends HttpMyActBase implements View.OnClickList
      */
     public static int CATEGORYDATA=100;
     private ArrayList<MusicCategory> itemList;
+    private BroadcastReceiver broadcastReceiver;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         replaceFillInRoot(R.layout.music_activity_type);
         addTextNav("分类点歌");
-        registerReceiver(new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -46,7 +47,8 @@ public class MusicTypeActivity extends HttpMyActBase implements View.OnClickList
                     finish();
                 }
             }
-        },new IntentFilter());
+        };
+        registerReceiver(broadcastReceiver, new IntentFilter("com.xiulifang.music"));
         initView();
 
     }
@@ -104,5 +106,11 @@ public class MusicTypeActivity extends HttpMyActBase implements View.OnClickList
             itemList.addAll(musicCategoryFatherBean.getBody().getCategory());
             musicTypeAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package valrirel.starstarstar.cn.songs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,12 @@ import static valrirel.starstarstar.cn.songs.Songs.next;
 import static valrirel.starstarstar.cn.songs.Songs.row;
 import static valrirel.starstarstar.cn.songs.Songs.text;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,14 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Arrays;
+import java.util.List;
 
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
 import valrirel.starstarstar.cn.pulltorefresh.PullToRefreshListView;
 import valrirel.starstarstar.cn.valrirel.ClickMusicMainActivity;
 import valrirel.starstarstar.cn.valrirel.MusicExistActivity;
+import valrirel.starstarstar.cn.valrirel.MusicExpandActivity;
 import valrirel.starstarstar.cn.valrirel.MusicResultActivity;
+import valrirel.starstarstar.cn.valrirel.MusicSearchActivity;
 import valrirel.starstarstar.cn.valrirel.MusicSetActivity;
+import valrirel.starstarstar.cn.valrirel.MusicTypeActivity;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.SubmitMusicAct;
 
@@ -70,6 +82,20 @@ public class SongOrderTest {
         assertTrue(last(backend, "getMyKtvItem").body.contains("\"ktv_id\":\"k2\""));
         assertEquals("欢唱套餐", text(row(packs, 0), R.id.name));
         packs.performItemClick(row(packs, 0), 0, 0);
+        // Swiped on to the second stage without tapping it: the first stays chosen.
+        ViewPager stages = set.findViewById(R.id.view_pager_icon);
+        stages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        stages.layout(0, 0, 480, 200);
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {400, 380, 200, 40};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            stages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], xs[i], 100, 0));
+        }
+        Host.idle(1000);
+        stages.computeScroll(); // the frame drawn after the swipe's animation
+        assertEquals("月光舞台", text(set.getWindow().getDecorView(), R.id.tv_text_stName));
 
         set.findViewById(R.id.tv_text_submit).performClick();
         assertTrue(Host.waitFor(() -> last(backend, "commitSongOrder") != null, 5000));
@@ -86,6 +112,26 @@ public class SongOrderTest {
         assertEquals("欢唱套餐", text(v, R.id.tv_result_itemName));
         assertEquals("星光舞台", text(v, R.id.tv_result_stName));
         assertEquals("海边", text(v, R.id.tv_result_bgName));
+    }
+
+    /** The songs' close broadcast finishes each song screen; a closed one leaves no receiver. */
+    @Test
+    public void closeBroadcastFinishesTheSongScreens() throws Exception {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), MusicSearchActivity.class)
+                .putExtra("search_key", "夜空");
+        List<ActivityController<?>> screens = Arrays.asList(Songs.openOrder(),
+                Robolectric.buildActivity(MusicTypeActivity.class).setup(),
+                Robolectric.buildActivity(MusicExpandActivity.class).setup(),
+                Robolectric.buildActivity(MusicSearchActivity.class, search).setup());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.xiulifang.music"));
+        Host.idle(100);
+        for (ActivityController<?> screen : screens) {
+            assertTrue(((Activity) screen.get()).isFinishing());
+            screen.destroy();
+        }
+        for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(r.getIntentFilter().hasAction("com.xiulifang.music"));
+        }
     }
 
     @Test
