@@ -164,21 +164,27 @@ public class MainHomeActWithList extends HttpMyActBase implements View.OnClickLi
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 if (currentPage == DATA_SECOND_INFO1) {
                     // Besides the mode switch in onHttpResult, this guard also stops requests past
-                    // the last page.
+                    // the last page; with no page to ask for, the pull only ends.
                     if (page < pageNum) {
                         page ++;
                         requestHomeGroup01();
+                    } else {
+                        refreshView.onRefreshComplete();
                     }
                 } else if (currentPage == DATA_SECOND_INFO4) {
                 } else if (currentPage == DATA_SECOND_INFO5) {
                     if (page < pageNum) {
                         page++;
                         requestHomeGroup05();
+                    } else {
+                        refreshView.onRefreshComplete();
                     }
                 }else if (currentPage == DATA_SECOND_INFO6){
                     if (page < pageNum){
                         page++;
                         requestHomeGroup06();
+                    } else {
+                        refreshView.onRefreshComplete();
                     }
                 }
             }
@@ -199,6 +205,8 @@ public class MainHomeActWithList extends HttpMyActBase implements View.OnClickLi
                     if (page < pageNum) {
                         page++;
                         requestHomeGroup04();
+                    } else {
+                        refreshView.onRefreshComplete();
                     }
                 }
             }
@@ -319,6 +327,10 @@ public class MainHomeActWithList extends HttpMyActBase implements View.OnClickLi
         // a failed or unmatched result.
         public_home_List.onRefreshComplete();
         public_home_Grid.onRefreshComplete();
+        // A failed page steps back, so the next pull-up asks for it again.
+        if (!obj.isCODE_200() && page > 1) {
+            page--;
+        }
         // On a non-200 result, sections 1, 5 and 6 show nothing. Only the singer sections (4 and
         // campus 4) show the server message.
         if (id == DATA_SECOND_INFO1 && obj.isCODE_200()) {

@@ -140,7 +140,8 @@ public class WonderfulPlayActivity extends HttpMyActBase implements
                         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                             if (currentPage == 1) {
                                 // On the last page the mode is already pull-down only. This check
-                                // also stops a pull-up before pageNum is known.
+                                // also stops a pull-up before pageNum is known; the pull then
+                                // only ends.
                                 if (page < pageNum) { //判断是否是最后一页
                                     // page is advanced before the request goes out, so the result
                                     // handler sees the page it belongs to.
@@ -148,6 +149,8 @@ public class WonderfulPlayActivity extends HttpMyActBase implements
                                     currentBean.setPage(String.valueOf(page));
                                     quickHttpRequest(DATA_WONDERFUL_AUTHOR, new HomeNoticeRun(
                                             currentBean));
+                                } else {
+                                    refreshView.onRefreshComplete();
                                 }
                             } else if (currentPage == 6) {
                                 if (page < pageNum) { //判断是否是最后一页
@@ -155,6 +158,8 @@ public class WonderfulPlayActivity extends HttpMyActBase implements
                                     currentBean.setPage(String.valueOf(page));
                                     quickHttpRequest(DATA_WONDERFUL_MEDIA, new MediaReportRun(
                                             currentBean));
+                                } else {
+                                    refreshView.onRefreshComplete();
                                 }
                             } else if (currentPage == 5) {
                                 if (page < pageNum) {
@@ -162,6 +167,8 @@ public class WonderfulPlayActivity extends HttpMyActBase implements
                                     currentBean.setPage(String.valueOf(page));
                                     quickHttpRequest(DATA_WONDERFUL_BACK, new HomeReplayEventRun(
                                             currentBean));
+                                } else {
+                                    refreshView.onRefreshComplete();
                                 }
                             }
                         }

@@ -96,6 +96,24 @@ public class ListScreensTest {
         assertEquals(2, Screens.sent(server, "listNotice").size());
     }
 
+    /** A pull-up after a failed first load ends, so a pull-down can load again. */
+    @Test
+    public void stationNoticesReloadAfterAFailedFirstLoad() throws Exception {
+        server = Host.backend(Screens.DATA + "paging");
+        StationRequestBean bean = new StationRequestBean();
+        bean.setPage("1");
+        bean.setPerpage("10");
+        Bundle extras = new Bundle();
+        extras.putInt("page_type", 1);
+        extras.putSerializable("bean", bean);
+        WonderfulPlayActivity act = open(WonderfulPlayActivity.class, extras);
+        assertTrue(Host.waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        Screens.pull(act, act.findViewById(R.id.public_home_list), true);
+        Screens.pull(act, act.findViewById(R.id.public_home_list), false);
+        assertTrue(Host.waitFor(() -> Screens.texts(act).contains("公告一"), 8000));
+        assertEquals(2, Screens.sent(server, "listNotice").size());
+    }
+
     @Test
     public void homeVideosTwelveAPageAndPraise() throws Exception {
         server = Host.backend(Screens.DATA + "lists");
@@ -177,6 +195,29 @@ public class ListScreensTest {
         Intent web = shadowOf(act).getNextStartedActivity();
         assertEquals(WebAct.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.singstage.example/n/9", web.getStringExtra("url"));
+    }
+
+    /** A failed first load, then a failed second page: each is asked for again. */
+    @Test
+    public void homeNoticesAskAgainForAFailedPage() throws Exception {
+        server = Host.backend(Screens.DATA + "paging");
+        Bundle extras = new Bundle();
+        extras.putInt("page_type", 1);
+        MainHomeActWithList act = open(MainHomeActWithList.class, extras);
+        assertTrue(Host.waitFor(() -> Screens.sent(server, "getOfficialList").size() == 1, 8000));
+        Host.idle(300);
+        // The pull-up finds no page to ask for and ends, so the pull-down reloads page 1.
+        Screens.pull(act, act.findViewById(R.id.public_home_list), true);
+        Screens.pull(act, act.findViewById(R.id.public_home_list), false);
+        assertTrue(Host.waitFor(() -> Screens.texts(act).contains("公告甲"), 8000));
+
+        // Page 2 fails; the next pull-up asks for page 2 again.
+        Screens.pull(act, act.findViewById(R.id.public_home_list), true);
+        assertTrue(Host.waitFor(() -> Screens.sent(server, "getOfficialList").size() == 3, 8000));
+        Host.idle(300);
+        Screens.pull(act, act.findViewById(R.id.public_home_list), true);
+        assertTrue(Host.waitFor(() -> Screens.texts(act).contains("公告乙"), 8000));
+        assertEquals(2, Screens.sent(server, "getOfficialList").get(3).getIntValue("page"));
     }
 
     @Test
