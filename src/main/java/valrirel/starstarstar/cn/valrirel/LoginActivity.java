@@ -89,6 +89,7 @@ public class LoginActivity extends HttpMyActBase implements View.OnClickListener
                     Log.v("res", res + "");
                     nickName = null;
                     filePath = null;
+                    mBitmap = null;
                     sex = null;
                     if (uname.equals("SinaWeibo")) {
                         flag = 1;
@@ -102,7 +103,8 @@ public class LoginActivity extends HttpMyActBase implements View.OnClickListener
                         } else
                             CurrentSex = 2;
                         Log.v(TAG, "" + CurrentSex);
-                        quickHttpRequest(LOGIN_SUBMIT_INFO, new ThireLoginRun(openToken, "Sina", nickName, bitmapToBase64(mBitmap)));
+                        thirdId = openToken;
+                        thirdType = "Sina";
                     } else if (uname.equals("QQ")) {
                         flag = 2;
                         nickName = res.get("nickname").toString();
@@ -114,7 +116,8 @@ public class LoginActivity extends HttpMyActBase implements View.OnClickListener
                         } else if (sex.equals("女"))
                             CurrentSex = 2;
                         Log.v(TAG, "" + CurrentSex);
-                        quickHttpRequest(LOGIN_SUBMIT_INFO, new ThireLoginRun(openID, "QQ", nickName, bitmapToBase64(mBitmap)));
+                        thirdId = openID;
+                        thirdType = "QQ";
                     } else if (uname.equals("Wechat")) {
                         flag = 3;
                         nickName = res.get("nickname").toString();
@@ -126,7 +129,8 @@ public class LoginActivity extends HttpMyActBase implements View.OnClickListener
                         } else
                             CurrentSex = 2;
                         Log.v(TAG, "" + CurrentSex);
-                        quickHttpRequest(LOGIN_SUBMIT_INFO, new ThireLoginRun(openID, "WeiXin", nickName, bitmapToBase64(mBitmap)));
+                        thirdId = openID;
+                        thirdType = "WeiXin";
                     }
                     break;
             }
@@ -140,6 +144,7 @@ public class LoginActivity extends HttpMyActBase implements View.OnClickListener
         if (getIntent() != null && getIntent().getExtras() != null) {
             object = getIntent().getExtras().get("OBJECT");
         }
+        mContext = this;
         replaceFillInRoot(R.layout.activity_login);
         addTextNav(this, "登录", "");
         ShareSDK.initSDK(this);
@@ -338,14 +343,18 @@ public class LoginActivity extends HttpMyActBase implements View.OnClickListener
     private String filePath;
     private Bitmap mBitmap;
     private String mFileName;
+    private String thirdId, thirdType;
 
+    /** Once the avatar download has ended, sends the third-party login with the avatar. */
     private Handler connectHanlder = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             Log.d(TAG, "display image");
             if (mBitmap != null)
                 Log.v(TAG, "  " + mBitmap);
-
+            if (msg.obj != null)
+                Toast.makeText(LoginActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+            quickHttpRequest(LOGIN_SUBMIT_INFO, new ThireLoginRun(thirdId, thirdType, nickName, bitmapToBase64(mBitmap)));
         }
 
     };
@@ -357,11 +366,12 @@ public class LoginActivity extends HttpMyActBase implements View.OnClickListener
                 byte[] data = getImage(filePath);
                 if (data != null) {
                     mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    connectHanlder.sendEmptyMessage(0);
                 } else {
-                    Toast.makeText(LoginActivity.this, "Image error!", Toast.LENGTH_SHORT).show();
+                    connectHanlder.obtainMessage(0, "Image error!").sendToTarget();
                 }
             } catch (Exception e) {
-                Toast.makeText(LoginActivity.this, "无法链接网络！", Toast.LENGTH_SHORT).show();
+                connectHanlder.obtainMessage(0, "无法链接网络！").sendToTarget();
                 e.printStackTrace();
             }
         }
