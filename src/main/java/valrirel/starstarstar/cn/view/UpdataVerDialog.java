@@ -38,7 +38,7 @@ public class UpdataVerDialog extends Dialog {
     private ProgressBar proBar;
     private TextView tv_progress;
     private String message;
-    public String apkUrl = "/mnt/sdcard/xiu8/xiuba.apk";
+    public String apkUrl;
     private String url;
     private NotificationManager manager;
     private Notification notif;
@@ -47,6 +47,8 @@ public class UpdataVerDialog extends Dialog {
     public UpdataVerDialog(Context context, int theme, String message, String url, String type) {
         super(context, theme);
         this.mContext = context;
+        // In the app's own folder, which no other app can write.
+        this.apkUrl = new File(context.getExternalFilesDir(null), "xiuba.apk").getPath();
         this.message = message;
         this.url = url;
         this.type = type;

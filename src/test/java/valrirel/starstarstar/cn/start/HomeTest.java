@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
@@ -87,6 +91,18 @@ public class HomeTest {
         assertEquals(View.GONE, forced.findViewById(R.id.updataver_btn_cancel).getVisibility());
         forced.onBackPressed();
         assertTrue(forced.isShowing());
+        // 确定 downloads it into the app's own folder and opens it for installing.
+        forced.findViewById(R.id.updataver_btn_sure).performClick();
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "xiuba.apk");
+        Intent[] install = new Intent[1];
+        assertTrue(Host.waitFor(() -> {
+            for (Intent i = Host.nextStarted(); i != null && install[0] == null; i = Host.nextStarted()) {
+                install[0] = Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
+            }
+            return install[0] != null;
+        }, 8000));
+        assertEquals(Uri.fromFile(apk), install[0].getData());
+        assertEquals(9, apk.length());
 
         ShadowDialog.reset();
         Robolectric.buildActivity(MainTabActivity.class).setup();
