@@ -200,7 +200,7 @@ public interface LURLInterface {
     public static final String URL_NATION = URL_BASE + "Signup/ethnic";//民族
 
     public static final String URL_STATIONAREA_LIST = URL_BASE + "Network/StationArea";
-    public static final String URL_UPLOAD_VIDEO = URL_BASE + "signup/localVideo";
+    public static final String URL_UPLOAD_VIDEO = URL_BASE.replace("http://", "https://") + "signup/localVideo"; // 视频上传走 https
     public static final String URL_SUBMIT_VIDEO = URL_BASE + "Signup/submitVideo";
 
     public static final String URL_FIVE_SIGN_INFO = URL_BASE + "Signup/stepInfo"; // 返回报名成功后的信息

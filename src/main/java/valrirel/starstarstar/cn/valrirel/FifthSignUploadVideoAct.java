@@ -293,7 +293,7 @@ public class FifthSignUploadVideoAct extends HttpMyActBase implements View.OnCli
         HttpUtils http = new HttpUtils();
 
         http.send(HttpRequest.HttpMethod.POST,
-                "http://www.signup-host.example/index.php/App/signup/localVideo",
+                "https://www.signup-host.example/index.php/App/signup/localVideo",
                 params,
                 new RequestCallBack<String>() {
 

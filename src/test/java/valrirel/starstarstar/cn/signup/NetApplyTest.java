@@ -25,6 +25,7 @@ import java.nio.file.Files;
 
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
+import valrirel.starstarstar.cn.host.TlsTunnel;
 import valrirel.starstarstar.cn.valrirel.NetApplyAct;
 import valrirel.starstarstar.cn.valrirel.R;
 
@@ -32,15 +33,18 @@ import valrirel.starstarstar.cn.valrirel.R;
 @RunWith(RobolectricTestRunner.class)
 public class NetApplyTest {
     private BackendServer server;
+    private TlsTunnel tls;
 
     @Before
     public void setUp() throws Exception {
         server = Host.backend("src/test/resources/signup/netapply");
+        tls = new TlsTunnel(server);
         Ui.login();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        tls.close();
         server.stop();
     }
 

@@ -22,6 +22,7 @@ import java.nio.file.Files;
 
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
+import valrirel.starstarstar.cn.host.TlsTunnel;
 import valrirel.starstarstar.cn.valrirel.FifthSignUploadVideoAct;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.UploadPhotoActivity;
@@ -30,15 +31,18 @@ import valrirel.starstarstar.cn.valrirel.UploadPhotoActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UploadsTest {
     private BackendServer server;
+    private TlsTunnel tls;
 
     @Before
     public void setUp() throws Exception {
         server = Host.backend("src/test/resources/signup/uploads");
+        tls = new TlsTunnel(server);
         Ui.login();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        tls.close();
         server.stop();
     }
 
@@ -110,8 +114,10 @@ public class UploadsTest {
 
     @Test
     public void refusedVideoUploadSaysSoAndAsksForNoList() throws Exception {
+        tls.close();
         server.stop();
         server = Host.backend("src/test/resources/signup/refused");
+        tls = new TlsTunnel(server);
         FifthSignUploadVideoAct act = videoScreen();
         File video = File.createTempFile("song", ".mp4");
         pickVideo(act, video);
