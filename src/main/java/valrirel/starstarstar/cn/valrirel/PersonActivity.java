@@ -247,15 +247,18 @@ public class PersonActivity extends HttpMyActBase implements OnClickListener {
 		myWebView.getSettings().setAppCacheEnabled(true);
 		myWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		// 页面加载
-		myWebView.loadUrl("http://new.ktv.example/wap/page/haixuan");
+		myWebView.loadUrl("https://new.ktv.example/wap/page/haixuan");
 
 		myButton = (Button) findViewById(R.id.buttonH5);
 		myButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// 将token传递给JS
-				myWebView.loadUrl("javascript:getAndroidToken('"
-						+ DataInstance.getInstance().getToken() + "')");
+				// 将token传递给JS, 只交给本站页面
+				String page = myWebView.getUrl();
+				if (page != null && page.startsWith("https://new.ktv.example/")) {
+					myWebView.loadUrl("javascript:getAndroidToken('"
+							+ DataInstance.getInstance().getToken() + "')");
+				}
 			}
 		});
 	}

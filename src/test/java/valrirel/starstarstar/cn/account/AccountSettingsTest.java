@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -94,6 +95,13 @@ public class AccountSettingsTest {
         // the user's own details arrive first (asked on create and on resume)
         Host.waitFor(() -> backend.requests.stream().anyMatch(r -> r.path.contains("/User/verify")), 5000);
         Host.idle(500);
+        // 传递token hands the token to the app's own page, and to no page it has left for.
+        WebView page = person.findViewById(R.id.myWebView);
+        person.findViewById(R.id.buttonH5).performClick();
+        assertEquals("javascript:getAndroidToken('tk-501')", shadowOf(page).getLastLoadedUrl());
+        page.loadUrl("https://elsewhere.example/");
+        person.findViewById(R.id.buttonH5).performClick();
+        assertEquals("https://elsewhere.example/", shadowOf(page).getLastLoadedUrl());
         person.findViewById(R.id.cancel).performClick();
         Host.idle(200);
         assertTrue(person.isFinishing());
