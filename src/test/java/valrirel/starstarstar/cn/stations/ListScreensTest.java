@@ -65,10 +65,8 @@ public class ListScreensTest {
         return (AbsListView) ((PullToRefreshBase<?>) act.findViewById(id)).getRefreshableView();
     }
 
-    @Test
-    public void stationNoticesPageOnPullUp() throws Exception {
-        server = Host.backend(Screens.DATA + "lists");
-        // What the station page's notices "more" sends.
+    /** What the station page's "more" of a section sends. */
+    private static Bundle stationList(int pageType) {
         StationRequestBean bean = new StationRequestBean();
         bean.setPage("1");
         bean.setPerpage("10");
@@ -76,9 +74,15 @@ public class ListScreensTest {
         bean.setStation_id("31");
         bean.setMatch_id("m1");
         Bundle extras = new Bundle();
-        extras.putInt("page_type", 1);
+        extras.putInt("page_type", pageType);
         extras.putSerializable("bean", bean);
-        WonderfulPlayActivity act = open(WonderfulPlayActivity.class, extras);
+        return extras;
+    }
+
+    @Test
+    public void stationNoticesPageOnPullUp() throws Exception {
+        server = Host.backend(Screens.DATA + "lists");
+        WonderfulPlayActivity act = open(WonderfulPlayActivity.class, stationList(1));
         assertTrue(Host.waitFor(() -> Screens.texts(act).contains("公告一"), 8000));
         assertTrue(Screens.texts(act).contains("官方公告"));
 
@@ -100,13 +104,7 @@ public class ListScreensTest {
     @Test
     public void stationNoticesReloadAfterAFailedFirstLoad() throws Exception {
         server = Host.backend(Screens.DATA + "paging");
-        StationRequestBean bean = new StationRequestBean();
-        bean.setPage("1");
-        bean.setPerpage("10");
-        Bundle extras = new Bundle();
-        extras.putInt("page_type", 1);
-        extras.putSerializable("bean", bean);
-        WonderfulPlayActivity act = open(WonderfulPlayActivity.class, extras);
+        WonderfulPlayActivity act = open(WonderfulPlayActivity.class, stationList(1));
         assertTrue(Host.waitFor(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()), 8000));
         Screens.pull(act, act.findViewById(R.id.public_home_list), true);
         Screens.pull(act, act.findViewById(R.id.public_home_list), false);
@@ -241,16 +239,7 @@ public class ListScreensTest {
     @Test
     public void stationEventsGridOpensTheVideo() throws Exception {
         server = Host.backend(Screens.DATA + "lists");
-        StationRequestBean bean = new StationRequestBean();
-        bean.setPage("1");
-        bean.setPerpage("10");
-        bean.setProgram_id("5");
-        bean.setStation_id("31");
-        bean.setMatch_id("m1");
-        Bundle extras = new Bundle();
-        extras.putInt("page_type", 3);
-        extras.putSerializable("bean", bean);
-        WonderfulPlayerActivity act = open(WonderfulPlayerActivity.class, extras);
+        WonderfulPlayerActivity act = open(WonderfulPlayerActivity.class, stationList(3));
         assertTrue(Host.waitFor(() -> Screens.texts(act).contains("决赛之夜"), 8000));
         assertEquals("31", Screens.sent(server, "listWonderfulEvent").get(0).getString("station_id"));
         inner(act, R.id.happy_list).getChildAt(0).performClick();
