@@ -227,6 +227,8 @@ public class PersonActivity extends HttpMyActBase implements OnClickListener {
 		}
 
 	}
+	/** The H5 page's site: the only pages that get the token. */
+	private static final String H5_SITE = "https://new.ktv.example/";
 	WebView myWebView = null;
 	Button myButton = null;
 	@SuppressLint("SetJavaScriptEnabled")
@@ -247,7 +249,7 @@ public class PersonActivity extends HttpMyActBase implements OnClickListener {
 		myWebView.getSettings().setAppCacheEnabled(true);
 		myWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		// 页面加载
-		myWebView.loadUrl("https://new.ktv.example/wap/page/haixuan");
+		myWebView.loadUrl(H5_SITE + "wap/page/haixuan");
 
 		myButton = (Button) findViewById(R.id.buttonH5);
 		myButton.setOnClickListener(new OnClickListener() {
@@ -255,7 +257,7 @@ public class PersonActivity extends HttpMyActBase implements OnClickListener {
 			public void onClick(View v) {
 				// 将token传递给JS, 只交给本站页面
 				String page = myWebView.getUrl();
-				if (page != null && page.startsWith("https://new.ktv.example/")) {
+				if (page != null && page.startsWith(H5_SITE)) {
 					myWebView.loadUrl("javascript:getAndroidToken('"
 							+ DataInstance.getInstance().getToken() + "')");
 				}

@@ -47,7 +47,7 @@ public class UpdataVerDialog extends Dialog {
     public UpdataVerDialog(Context context, int theme, String message, String url, String type) {
         super(context, theme);
         this.mContext = context;
-        // In the app's own folder, which no other app can write.
+        // In the app's own folder, not on shared storage.
         this.apkUrl = new File(context.getExternalFilesDir(null), "xiuba.apk").getPath();
         this.message = message;
         this.url = url;
