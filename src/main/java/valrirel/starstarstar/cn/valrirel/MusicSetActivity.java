@@ -751,7 +751,8 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 	/**
 	 * Sorts KTV entries into 27 buckets, one per character of CHARACTERS_KEY. The bucket is the
 	 * index of the trimmed pinyin in that string, for example "B" goes to bucket 1 and "_" to
-	 * bucket 26. All buckets are cleared first, so each call rebuilds the whole grouping.
+	 * bucket 26; a pinyin not in that string goes to bucket 26 too (shown as "#"). All buckets are
+	 * cleared first, so each call rebuilds the whole grouping.
 	 */
 	public void rankList(List<KtvList> list) {
 		for (int y = 0; y < CHARACTERS_KEY.length(); y++) {
@@ -763,6 +764,9 @@ public class MusicSetActivity extends HttpMyActBase implements OnClickListener, 
 			for (int i = 0; i < list.size(); i++) {
 				charStr = list.get(i).getPinyin().trim();
 				charIndex = CHARACTERS_KEY.indexOf(charStr);
+				if (charIndex < 0) {
+					charIndex = CHARACTERS_KEY.length() - 1;
+				}
 				chiledList.get(charIndex).add(list.get(i));
 			}
 		} catch (Exception e) {
