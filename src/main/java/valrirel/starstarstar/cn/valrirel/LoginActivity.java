@@ -270,8 +270,10 @@ public class LoginActivity extends HttpMyActBase implements View.OnClickListener
                 DataInstance.getInstance().saveUser("", "", login.getBody());
                 if (login.getBody().getIs_new_user().equals("1")) {
                     quickHttpRequest(LOGIN_CHANGE_INFO, new ChangeLoginInfoRun(bitmapToBase64(mBitmap), CurrentSex, nickName));
-                } else
+                } else {
+                    this.setResult(RESULT_OK, new Intent().putExtra("OBJECT", (Serializable) object));
                     finish();
+                }
 
             } else {
                 showToast(obj.getMsg());

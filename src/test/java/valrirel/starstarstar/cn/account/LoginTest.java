@@ -11,6 +11,12 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +132,21 @@ public class LoginTest {
         }
         assertTrue(backend.requests.isEmpty());
         assertFalse(DataInstance.getInstance().isLogin());
+    }
+
+    /** A known QQ user, once the platform has authorised (as the SDK reports it), returns OK to the caller. */
+    @Test
+    public void knownThirdPartyUserReturnsOk() throws Exception {
+        LoginActivity login = openLogin("ok");
+        HashMap<String, Object> qqUser = new HashMap<>();
+        qqUser.put("nickname", "小青");
+        qqUser.put("figureurl_qq_2", "http://www.singstage.example/qq/601.png");
+        qqUser.put("gender", "男");
+        login.onComplete(ShareSDK.getPlatform(login, QQ.NAME), Platform.ACTION_USER_INFOR, qqUser);
+        assertTrue(Host.waitFor(login::isFinishing, 5000));
+        assertTrue(backend.requests.stream().anyMatch(r -> r.path.endsWith("/User/partnerLogin")));
+        assertEquals("601", DataInstance.getInstance().getUserBody().getUser_id());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     /** The confirmation screen the third-party path opens (type 2 = QQ), for a stored user. */
