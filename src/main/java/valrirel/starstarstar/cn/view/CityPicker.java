@@ -202,8 +202,9 @@ public class CityPicker extends LinearLayout {
 			Log.v(TAG,"3333" + provAddressList );
 			provincePicker.setData(provAddressList);
 			provincePicker.setDefault(0);
-			// The city column starts from the cities of the province listed first.
-			cityPicker.setData(proMap.get(provAddressList.get(0)));
+			// The city column starts from the cities of the province listed first: from proMap, or
+			// from setCityInfo's list when the data came that way (proMap is then empty).
+			cityPicker.setData(proMap.isEmpty() ? cityAddressList : proMap.get(provAddressList.get(0)));
 			cityPicker.setDefault(0);
 		}
 
@@ -222,12 +223,13 @@ public class CityPicker extends LinearLayout {
 
 					//设置市值
 					Log.v(TAG,"55555555");
-					cityPicker.setData(proMap.get(text));
+					ArrayList<String> cities = proMap.isEmpty() ? getCurrentCity(id) : proMap.get(text);
+					cityPicker.setData(cities);
 					cityPicker.setDefault(0);
 						setProvAddressName(text);
-						// The default city becomes the first city of the new province. proMap
-						// needs a non-empty entry for every province name shown.
-						setCounAddressName(proMap.get(text).get(0));
+						// The default city becomes the first city of the new province. Its city
+						// list (proMap's entry, or from setCityInfo's data) must not be empty.
+						setCounAddressName(cities.get(0));
 						setCounAddressId(0);
 						temCityIndex = -1;
 

@@ -15,6 +15,10 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import valrirel.starstarstar.cn.bean.StationBean;
 import valrirel.starstarstar.cn.host.BackendServer;
 import valrirel.starstarstar.cn.host.Host;
+import valrirel.starstarstar.cn.protocol.AppCityListRun;
 import valrirel.starstarstar.cn.valrirel.CityQuickIndex;
 import valrirel.starstarstar.cn.valrirel.R;
 import valrirel.starstarstar.cn.valrirel.ScrollCityActivity;
@@ -34,6 +39,7 @@ import valrirel.starstarstar.cn.valrirel.ScrollKtvActivity;
 import valrirel.starstarstar.cn.valrirel.ScrollSignAddressActivity;
 import valrirel.starstarstar.cn.valrirel.ScrollWithCityActivity;
 import valrirel.starstarstar.cn.valrirel.ScrollWithMatchActivity;
+import valrirel.starstarstar.cn.view.CityPicker;
 import valrirel.starstarstar.cn.view.ScrollerNumberPicker;
 
 /** The wheel pickers, each returning the extras its callers read. */
@@ -107,6 +113,21 @@ public class PickersTest {
         Bundle venue = confirm(ktv, R.id.tv_sure);
         assertEquals("4", venue.getString("KtvAddressId"));
         assertEquals("珠江KTV", venue.getString("KtvAddressName"));
+    }
+
+    @Test
+    public void provincesGivenThroughSetCityInfoShowTheirCities() {
+        // the province list as ScrollCityActivity parses it from AppCityStringRun's body
+        CityPicker picker = new CityPicker(open(ScrollCityActivity.class, new Intent()));
+        AppCityListRun.AppCityListBean info = new Gson().fromJson("{\"list\":[{\"province\":\"北京市\",\"_child\":"
+                + "[{\"city\":\"北京市\"}]},{\"province\":\"广东省\",\"_child\":[{\"city\":\"深圳市\"},{\"city\":\"广州市\"}]}]}",
+                AppCityListRun.AppCityListBean.class);
+        picker.setCityInfo(info, new ArrayList<>(Arrays.asList("北京市", "广东省")), new ArrayList<>(Arrays.asList("北京市")));
+        ScrollerNumberPicker cities = picker.findViewById(R.id.city);
+        assertEquals("北京市", cities.getSelectedText());
+        turnOnce(picker.findViewById(R.id.province));
+        assertEquals(2, cities.getListSize());
+        assertEquals("深圳市", picker.getCounAddressName());
     }
 
     @Test
